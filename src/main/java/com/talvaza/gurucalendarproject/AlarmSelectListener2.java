@@ -1,0 +1,24 @@
+package com.talvaza.gurucalendarproject;
+
+import com.talvaza.gurucalendarproject.dialog.ItemSelectedListener;
+
+class AlarmSelectListener2 implements ItemSelectedListener {
+    final EventDetailActivity host;
+
+    AlarmSelectListener2(final EventDetailActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onItemSelected(final int n) {
+        // an alarm with this position is already shown
+        for (int i = 0; i < this.host.alarmViews.size() - 1; ++i) {
+            if (n == (Integer) this.host.alarmViews.get(i).getTag(StringResourceIds.key_position)) {
+                return;
+            }
+        }
+        // Each accepted choice is saved at once under the event's identifier.
+        this.host.addAlarm(n);
+        this.host.saveAlarms(this.host.event.eventIdentifier);
+    }
+}

@@ -1,0 +1,32 @@
+package com.talvaza.gurucalendarproject;
+
+import android.widget.CompoundButton;
+
+import com.talvaza.gurucalendarproject.app.CalendarUtils;
+
+/**
+ * Handles a calendar's radio button so that only one calendar is selected at a time; unchecking is
+ * ignored.
+ */
+class CalendarCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    final CalendarManageAdapter owner;
+
+    CalendarCheckedListener(CalendarManageAdapter owner) {
+        this.owner = owner;
+    }
+
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // The shared flag stops the re-check below from running this handler again.
+        if(isChecked && !CalendarManageAdapter.updating) {
+            CalendarManageAdapter.updating = true;
+            // Clears every calendar's button first, so only the one checked here stays selected.
+            CalendarManageActivity.uncheckAllCalendars();
+            buttonView.setChecked(true);
+            // The button's tag must hold the calendar id as an Integer, or the unboxing cast
+            // throws.
+            CalendarManageAdapter.selectedId = (Integer)buttonView.getTag();
+            CalendarUtils.setSpecialCalendarId(CalendarManageAdapter.selectedId);
+            CalendarManageAdapter.updating = false;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.talvaza.gurucalendarproject;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Per-row view cache for AnniversaryListAdapter; every view field stays null until the adapter
+ * sets it.
+ */
+class ItemViewHolder
+{
+    final AnniversaryListAdapter outer;
+    
+    TextView titleView;
+    TextView subtitleView;
+    TextView thirdView;
+    TextView fourthView;
+    TextView fifthView;
+    TextView sixthView;
+    View root;
+
+    ItemViewHolder(AnniversaryListAdapter outer)
+    {
+	super();
+
+	this.outer = outer;
+    }
+
+}

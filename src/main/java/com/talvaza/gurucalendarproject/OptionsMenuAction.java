@@ -1,0 +1,34 @@
+package com.talvaza.gurucalendarproject;
+
+import com.talvaza.gurucalendarproject.dialog.OnItemSelectedListener;
+import com.talvaza.gurucalendarproject.share.BirthdayShare;
+
+/**
+ * Shares the detail screen's birthday wish text. The code arrives as n2, and codes other than 1,
+ * 4096 and 65536 do nothing.
+ */
+class OptionsMenuAction implements OnItemSelectedListener {
+    final OptionsClickListener listener;
+
+    OptionsMenuAction(final OptionsClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onItemSelected(final int n, final int n2) {
+        switch (n2) {
+            case 1: {
+                BirthdayShare.shareBirthdayToKakaoTalk(this.listener.host.activity, this.listener.host.wishText);
+                break;
+            }
+            case 4096: {
+                BirthdayShare.shareBirthdayBySms(this.listener.host.activity, this.listener.host.wishText);
+                break;
+            }
+            case 65536: {
+                BirthdayShare.shareBirthdayByEmail(this.listener.host.activity, this.listener.host.wishText);
+                break;
+            }
+        }
+    }
+}

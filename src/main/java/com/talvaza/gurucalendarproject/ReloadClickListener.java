@@ -1,0 +1,19 @@
+package com.talvaza.gurucalendarproject;
+
+import android.view.View;
+
+class ReloadClickListener implements View.OnClickListener {
+    final EventDetailActivity host;
+
+    ReloadClickListener(final EventDetailActivity host) {
+        this.host = host;
+    }
+
+    /**
+     * Reloads the detail screen in place; RetryClickListener does the same.
+     */
+    @Override
+    public void onClick(final View view) {
+        this.host.reload();
+    }
+}

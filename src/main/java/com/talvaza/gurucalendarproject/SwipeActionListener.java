@@ -1,0 +1,73 @@
+package com.talvaza.gurucalendarproject;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.talvaza.gurucalendarproject.swipelistview.SwipeListenerAdapter;
+
+class SwipeActionListener extends SwipeListenerAdapter {
+    final EventListActivity activity;
+
+    SwipeActionListener(final EventListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * This uses the same position-to-child conversion as the multi-select listener. Positions
+     * outside the visible children are ignored.
+     */
+    @Override
+    public void onClickBackView(final int data) {
+        final int n = data - (this.activity.listView.getFirstVisiblePosition() - this.activity.listView.getHeaderViewsCount());
+        if (n >= 0 && n < this.activity.listView.getChildCount()) {
+            final View child = this.activity.listView.getChildAt(n);
+            // The event id comes from the tag the adapter set on the row's title view.
+            this.activity.eventActions.showEditMenu(child, 1, (Integer)((TextView)child.findViewById(ResourceIds.tvDayListTitle)).getTag());
+        }
+    }
+
+    @Override
+    public void onClickFrontView(final int data) {
+        final int n = data - (this.activity.listView.getFirstVisiblePosition() - this.activity.listView.getHeaderViewsCount());
+        if (n >= 0 && n < this.activity.listView.getChildCount()) {
+            // Tapping the front of a row opens the detail screen for the id tagged on its title
+            // view.
+            this.activity.openEventDetail((Integer)((TextView)this.activity.listView.getChildAt(n).findViewById(ResourceIds.tvDayListTitle)).getTag());
+        }
+    }
+
+    /**
+     * The remaining swipe callbacks need no handling here.
+     */
+    @Override
+    public void onDismiss(final int[] array) {
+    }
+
+    @Override
+    public void onListChanged() {
+    }
+
+    @Override
+    public void onMove(final int n, final float n2) {
+    }
+
+    @Override
+    public void onOpened(final int n, final boolean b) {
+    }
+
+    @Override
+    public void onStartOpen(final int n, final int n2, final boolean b) {
+    }
+
+    @Override
+    public void onClosed(final int n, final boolean b) {
+    }
+
+    @Override
+    public void onMoveEnd(final int n) {
+    }
+
+    @Override
+    public void onStartClose(final int n, final boolean b) {
+    }
+}
