@@ -25,7 +25,7 @@ class AddEventClickListener implements View.OnClickListener {
 
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH is 0-based, so the MONTH extra is too.
-        calendar.setTimeInMillis(TimeUtils.getJulianDay(adapter.dayList.julianDay));
+        calendar.setTimeInMillis(TimeUtils.julianDayToMillis(adapter.dayList.julianDay));
         intent.putExtra("MODE", 1);
         intent.putExtra("YEAR", calendar.get(Calendar.YEAR));
         intent.putExtra("MONTH", calendar.get(Calendar.MONTH));

@@ -18,12 +18,12 @@ class AlarmRemoveClickListener implements View.OnClickListener {
         // from alarmViews at the same index, keeping them aligned.
         int alamIndex = (int)alarmLayout.getTag(R.string.key_position);
         LinearLayout alarmReminderLayout = (LinearLayout)activity.findViewById(R.id.layoutAlarm);
-        for (int i = 0; i < activity.alarmViews.size() - 1; i++) {
-            int index = (int)activity.alarmViews.get(i).getTag(R.string.key_position);
+        for (int i = 0; i < activity.alarmLayouts.size() - 1; i++) {
+            int index = (int)activity.alarmLayouts.get(i).getTag(R.string.key_position);
             if (alamIndex == index) {
                 alarmReminderLayout.removeViewAt(i);
-                activity.alarmViews.remove(i);
-                activity.refreshAlarms();
+                activity.alarmLayouts.remove(i);
+                activity.updateAlarmVisibility();
             }
         }
     }

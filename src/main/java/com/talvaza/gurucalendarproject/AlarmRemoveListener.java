@@ -22,7 +22,7 @@ class AlarmRemoveListener implements View.OnClickListener {
             if (intValue == (Integer) this.host.alarmViews.get(i).getTag(StringResourceIds.key_position)) {
                 linearLayout.removeViewAt(i);
                 this.host.alarmViews.remove(i);
-                this.host.refreshAlarms();
+                this.host.updateAlarmInsertVisibility();
                 this.host.saveAlarms(this.host.event.eventIdentifier);
             }
         }

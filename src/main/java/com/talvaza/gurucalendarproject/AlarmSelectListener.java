@@ -12,12 +12,12 @@ class AlarmSelectListener implements ItemSelectedListener {
     @Override
     public void onItemSelected(int position) {
         // Check duplicate
-        for (int i = 0; i < activity.alarmViews.size() - 1; i++) {
-            int alarmindex = (int)activity.alarmViews.get(i).getTag(R.string.key_position);
+        for (int i = 0; i < activity.alarmLayouts.size() - 1; i++) {
+            int alarmindex = (int)activity.alarmLayouts.get(i).getTag(R.string.key_position);
             if (position == alarmindex)
                 return;
         }
 
-        activity.addAlarm(position);
+        activity.addAlarmRow(position);
     }
 }

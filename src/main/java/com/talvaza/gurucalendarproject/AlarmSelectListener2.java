@@ -18,7 +18,7 @@ class AlarmSelectListener2 implements ItemSelectedListener {
             }
         }
         // Each accepted choice is saved at once under the event's identifier.
-        this.host.addAlarm(n);
+        this.host.addAlarmRow(n);
         this.host.saveAlarms(this.host.event.eventIdentifier);
     }
 }

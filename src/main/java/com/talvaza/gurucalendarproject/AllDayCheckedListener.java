@@ -17,13 +17,13 @@ class AllDayCheckedListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.timeRow.setVisibility(View.GONE);
-            activity.endTimeRow.setVisibility(View.GONE);
-            activity.reminderRow.setVisibility(View.GONE);
+            activity.startTimeButton.setVisibility(View.GONE);
+            activity.endTimeButton.setVisibility(View.GONE);
+            activity.touchTimeLayout.setVisibility(View.GONE);
         } else {
-            activity.timeRow.setVisibility(View.VISIBLE);
-            activity.endTimeRow.setVisibility(View.VISIBLE);
-            activity.reminderRow.setVisibility(View.VISIBLE);
+            activity.startTimeButton.setVisibility(View.VISIBLE);
+            activity.endTimeButton.setVisibility(View.VISIBLE);
+            activity.touchTimeLayout.setVisibility(View.VISIBLE);
         }
     }
 }

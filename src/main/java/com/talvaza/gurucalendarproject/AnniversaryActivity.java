@@ -57,14 +57,14 @@ public class AnniversaryActivity extends SherlockFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(ff.activity_anniversary);
+		setContentView(LayoutResources.activity_anniversary);
 		setupActionBar();
 		setupDrawer();
         
 		activity = this;
 		appContext = getApplicationContext();
 		
-        listView = (ListView)findViewById(fe.listAnniversary);
+        listView = (ListView)findViewById(ResourceIds.listAnniversary);
         listView.setDividerHeight(0);
         listView.setHeaderDividersEnabled(false);
         listView.setFooterDividersEnabled(true);
@@ -73,27 +73,27 @@ public class AnniversaryActivity extends SherlockFragmentActivity {
         
         loadAnniversaries();
         
-        listView.setOnItemClickListener(new AnniversaryItemClickListener(this));
-        listView.setOnItemLongClickListener(new AnniversaryItemLongClickListener(this));
+        listView.setOnItemClickListener(new ItemClickListener(this));
+        listView.setOnItemLongClickListener(new AnniversaryLongClickListener(this));
 	}
     
 	private void setupDrawer() {
-		DrawerLayout drawerLayout = (DrawerLayout)findViewById(fe.drawer_layout);
-		LinearLayout leftDrawer = (LinearLayout)findViewById(fe.linearLeftDrawer);
-		ListView drawerList = (ListView)findViewById(fe.drawerList);
+		DrawerLayout drawerLayout = (DrawerLayout)findViewById(ResourceIds.drawer_layout);
+		LinearLayout leftDrawer = (LinearLayout)findViewById(ResourceIds.linearLeftDrawer);
+		ListView drawerList = (ListView)findViewById(ResourceIds.drawerList);
 		drawerController = new DrawerMenu(this,  drawerLayout, leftDrawer,  drawerList, 5);
-		drawerToggle = drawerController.createToggle();
+		drawerToggle = drawerController.getDrawerToggle();
 	}
 	
     private void setupActionBar() {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(getString(fh.anniversary));
+        getSupportActionBar().setTitle(getString(StringResourceIds.anniversary));
 	}
     
 	private void styleListView() {
 		new ThemeLoader(1, -16777216, -1);
-		ListView lv = (ListView)findViewById(fe.listAnniversary);
-		lv.setBackgroundColor(ThemeColors.listBackground);
+		ListView lv = (ListView)findViewById(ResourceIds.listAnniversary);
+		lv.setBackgroundColor(ThemeColors.itemBackgroundColor);
 	}
 
 	/**
@@ -169,7 +169,7 @@ public class AnniversaryActivity extends SherlockFragmentActivity {
         	for (Anniversary ev : list) {
         		eventlist.add(EventHelper.buildEventInfo(appContext, ev));
         	}
-        	adapter.addSection(startKey, new DayEventsAdapter(this, this, eventlist));
+        	adapter.addSection(startKey, new AnniversaryListAdapter(this, this, eventlist));
         }
         listView.setAdapter(adapter);
 	}
@@ -186,11 +186,11 @@ public class AnniversaryActivity extends SherlockFragmentActivity {
 			break;
 		}
 		case 1:
-			final String title = getString(fh.confirm);
-			final String message = getString(fh.confirm_anniversary_delete);
+			final String title = getString(StringResourceIds.confirm);
+			final String message = getString(StringResourceIds.confirm_anniversary_delete);
 			String name = CalendarDao.getAnniversaryName(id);
-			ConfirmDialog dialog = new ConfirmDialog(this, fi.PopupTheme, title, message, name, false, true);
-			dialog.setCallback(new DeleteConfirmListener(this, id));
+			ConfirmDialog dialog = new ConfirmDialog(this, StyleResources.PopupTheme, title, message, name, false, true);
+			dialog.setCallback(new AnniversaryDeleteAction(this, id));
 			dialog.setCancelOnTouchOutside(false);
 			dialog.show();
 			break;
@@ -202,8 +202,8 @@ public class AnniversaryActivity extends SherlockFragmentActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Item id 0 must match case 0 in onOptionsItemSelected.
-		menu.add(0, 0, 0, fh.add)
-			.setIcon(fd.ic_menu_compose_holo_light)
+		menu.add(0, 0, 0, StringResourceIds.add)
+			.setIcon(DrawableIds.ic_menu_compose_holo_light)
 			.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		
 		return true;
@@ -236,7 +236,7 @@ public class AnniversaryActivity extends SherlockFragmentActivity {
 	protected void onResume() {
 		super.onResume();
 		
-		drawerController.refresh();
+		drawerController.refreshSync();
 		
 		if (firstResume) {
 			firstResume = false;

@@ -66,7 +66,7 @@ public class AnniversaryAddModifyActivity extends SherlockFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(ff.activity_anniversaryaddmodify);
+		setContentView(LayoutResources.activity_anniversaryaddmodify);
 		setupActionBar();
 		styleViews();
 		
@@ -84,95 +84,95 @@ public class AnniversaryAddModifyActivity extends SherlockFragmentActivity {
 			this.anniversary = CalendarDao.getAnniversary(id);
 		}
 		
-		confirmButton = (LinearLayout)findViewById(fe.btnAddEvent);
-		cancelButton = (LinearLayout)findViewById(fe.btnCancelEvent);
-		calendarButton = (LinearLayout)findViewById(fe.btnAddCalendar);
-		dateButton = (LinearLayout)findViewById(fe.btnAddDate);
-		repeatButton = (LinearLayout)findViewById(fe.btnAddRepeat);
-		titleEdit = (EditText)findViewById(fe.etAddTitle);
-		descriptionEdit = (EditText)findViewById(fe.etAddDescription);
-		locationEdit = (EditText)findViewById(fe.etAddLocation);
+		confirmButton = (LinearLayout)findViewById(ResourceIds.btnAddEvent);
+		cancelButton = (LinearLayout)findViewById(ResourceIds.btnCancelEvent);
+		calendarButton = (LinearLayout)findViewById(ResourceIds.btnAddCalendar);
+		dateButton = (LinearLayout)findViewById(ResourceIds.btnAddDate);
+		repeatButton = (LinearLayout)findViewById(ResourceIds.btnAddRepeat);
+		titleEdit = (EditText)findViewById(ResourceIds.etAddTitle);
+		descriptionEdit = (EditText)findViewById(ResourceIds.etAddDescription);
+		locationEdit = (EditText)findViewById(ResourceIds.etAddLocation);
 		
-		speechButton = (ImageButton)findViewById(fe.btnSpeechRecognition);
+		speechButton = (ImageButton)findViewById(ResourceIds.btnSpeechRecognition);
 		speechButton.setOnClickListener(new SpeechRecognitionListener(this));
-		dateButton.setOnClickListener(new DateButtonListener(this));
-		repeatButton.setOnClickListener(new RepeatButtonListener(this));
-		confirmButton.setOnClickListener(new ConfirmButtonListener(this));
-		cancelButton.setOnClickListener(new CancelButtonListener(this));
-		calendarButton.setOnClickListener(new CalendarButtonListener(this));
+		dateButton.setOnClickListener(new AnniversaryDateButtonClickListener(this));
+		repeatButton.setOnClickListener(new AnniversaryRepeatButtonClickListener(this));
+		confirmButton.setOnClickListener(new AnniversarySaveClickListener(this));
+		cancelButton.setOnClickListener(new AnniversaryCancelClickListener(this));
+		calendarButton.setOnClickListener(new AnniversaryViewClickListener(this));
 		
 		populateFields();
 	}
 
     private void setupActionBar() {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(getString(fh.anniversary_add));
+        getSupportActionBar().setTitle(getString(StringResourceIds.anniversary_add));
 	}
 
 	private void styleViews() {
 		new ThemeLoader(1, -16777216, -1);
 		
-		LinearLayout lv = (LinearLayout)findViewById(fe.linearMain);
-		lv.setBackgroundColor(ThemeColors.primaryColor);
+		LinearLayout lv = (LinearLayout)findViewById(ResourceIds.linearMain);
+		lv.setBackgroundColor(ThemeColors.backgroundColor);
 		
-		TextView title = (TextView)findViewById(fe.tvMenuTitle);
-		title.setTextColor(ThemeColors.menuTextColor);
-		TextView memo = (TextView)findViewById(fe.tvMenuMemo);
-		memo.setTextColor(ThemeColors.menuTextColor);
-		TextView location = (TextView)findViewById(fe.tvMenuLocation);
-		location.setTextColor(ThemeColors.menuTextColor);
-		TextView date = (TextView)findViewById(fe.tvMenuDate);
-		date.setTextColor(ThemeColors.menuTextColor);
-		TextView calendar = (TextView)findViewById(fe.tvMenuCalendar);
-		calendar.setTextColor(ThemeColors.menuTextColor);
-		TextView repeat = (TextView)findViewById(fe.tvMenuRepeat);
-		repeat.setTextColor(ThemeColors.menuTextColor);
+		TextView title = (TextView)findViewById(ResourceIds.tvMenuTitle);
+		title.setTextColor(ThemeColors.labelTextColor);
+		TextView memo = (TextView)findViewById(ResourceIds.tvMenuMemo);
+		memo.setTextColor(ThemeColors.labelTextColor);
+		TextView location = (TextView)findViewById(ResourceIds.tvMenuLocation);
+		location.setTextColor(ThemeColors.labelTextColor);
+		TextView date = (TextView)findViewById(ResourceIds.tvMenuDate);
+		date.setTextColor(ThemeColors.labelTextColor);
+		TextView calendar = (TextView)findViewById(ResourceIds.tvMenuCalendar);
+		calendar.setTextColor(ThemeColors.labelTextColor);
+		TextView repeat = (TextView)findViewById(ResourceIds.tvMenuRepeat);
+		repeat.setTextColor(ThemeColors.labelTextColor);
 
-		View border = (View)findViewById(fe.border1);
+		View border = (View)findViewById(ResourceIds.border1);
 		border.setBackgroundColor(ThemeColors.borderColor);
-		border = (View)findViewById(fe.border2);
+		border = (View)findViewById(ResourceIds.border2);
 		border.setBackgroundColor(ThemeColors.borderColor);
-		border = (View)findViewById(fe.border3);
-		border.setBackgroundColor(ThemeColors.borderColor);
-		
-		border = (LinearLayout)findViewById(fe.layoutCalendarNameBorder);
+		border = (View)findViewById(ResourceIds.border3);
 		border.setBackgroundColor(ThemeColors.borderColor);
 		
-		LinearLayout calendarBtn = (LinearLayout)findViewById(fe.btnAddCalendar);
-		calendarBtn.setBackgroundColor(ThemeColors.primaryColor);
-		LinearLayout dateBtn = (LinearLayout)findViewById(fe.btnAddDate);
-		dateBtn.setBackgroundColor(ThemeColors.primaryColor);
-		LinearLayout repeatBtn = (LinearLayout)findViewById(fe.btnAddRepeat);
-		repeatBtn.setBackgroundColor(ThemeColors.primaryColor);
+		border = (LinearLayout)findViewById(ResourceIds.layoutCalendarNameBorder);
+		border.setBackgroundColor(ThemeColors.borderColor);
 		
-		ImageButton speechButton = (ImageButton)findViewById(fe.btnSpeechRecognition);
-		speechButton.setBackgroundColor(ThemeColors.primaryColor);
+		LinearLayout calendarBtn = (LinearLayout)findViewById(ResourceIds.btnAddCalendar);
+		calendarBtn.setBackgroundColor(ThemeColors.backgroundColor);
+		LinearLayout dateBtn = (LinearLayout)findViewById(ResourceIds.btnAddDate);
+		dateBtn.setBackgroundColor(ThemeColors.backgroundColor);
+		LinearLayout repeatBtn = (LinearLayout)findViewById(ResourceIds.btnAddRepeat);
+		repeatBtn.setBackgroundColor(ThemeColors.backgroundColor);
 		
-		TextView btntv = (TextView)calendarBtn.findViewById(fe.tvButtonTitle);
+		ImageButton speechButton = (ImageButton)findViewById(ResourceIds.btnSpeechRecognition);
+		speechButton.setBackgroundColor(ThemeColors.backgroundColor);
+		
+		TextView btntv = (TextView)calendarBtn.findViewById(ResourceIds.tvButtonTitle);
 		btntv.setTextColor(ThemeColors.buttonTextColor);
-		btntv = (TextView)dateBtn.findViewById(fe.tvButtonTitle);
+		btntv = (TextView)dateBtn.findViewById(ResourceIds.tvButtonTitle);
 		btntv.setTextColor(ThemeColors.buttonTextColor);
 		
-		LinearLayout linearButtonArea = (LinearLayout)findViewById(fe.linearButtonArea);
+		LinearLayout linearButtonArea = (LinearLayout)findViewById(ResourceIds.linearButtonArea);
 		linearButtonArea.setBackgroundColor(ThemeColors.buttonAreaColor);
 		
-		TextView cancel = (TextView)findViewById(fe.tvCancelEvent);
-		cancel.setTextColor(ThemeColors.actionTextColor);
-		TextView confirm = (TextView)findViewById(fe.tvConfirmEvent);
-		confirm.setTextColor(ThemeColors.actionTextColor);
+		TextView cancel = (TextView)findViewById(ResourceIds.tvCancelEvent);
+		cancel.setTextColor(ThemeColors.buttonTextColor);
+		TextView confirm = (TextView)findViewById(ResourceIds.tvConfirmEvent);
+		confirm.setTextColor(ThemeColors.buttonTextColor);
 		
-		View view = findViewById(fe.linearBorder2);
+		View view = findViewById(ResourceIds.linearBorder2);
 		view.setBackgroundColor(ThemeColors.borderColor);
 		
-		LinearLayout cancelBtn = (LinearLayout)findViewById(fe.btnCancelEvent);
-		LinearLayout confirmBtn = (LinearLayout)findViewById(fe.btnAddEvent);
+		LinearLayout cancelBtn = (LinearLayout)findViewById(ResourceIds.btnCancelEvent);
+		LinearLayout confirmBtn = (LinearLayout)findViewById(ResourceIds.btnAddEvent);
 		
-		EditText edit = (EditText)findViewById(fe.etAddTitle);
-		edit.setTextColor(ThemeColors.editTextColor);
-		edit = (EditText)findViewById(fe.etAddDescription);
-		edit.setTextColor(ThemeColors.editTextColor);
-		edit = (EditText)findViewById(fe.etAddLocation);
-		edit.setTextColor(ThemeColors.editTextColor);
+		EditText edit = (EditText)findViewById(ResourceIds.etAddTitle);
+		edit.setTextColor(ThemeColors.inputTextColor);
+		edit = (EditText)findViewById(ResourceIds.etAddDescription);
+		edit.setTextColor(ThemeColors.inputTextColor);
+		edit = (EditText)findViewById(ResourceIds.etAddLocation);
+		edit.setTextColor(ThemeColors.inputTextColor);
 		
 		UiUtils.applyPressedBackground(calendarBtn);
 		UiUtils.applyPressedBackground(repeatBtn);
@@ -211,7 +211,7 @@ public class AnniversaryAddModifyActivity extends SherlockFragmentActivity {
 		// With no writable calendar, the form fields and button tags are left unset.
 		if (currentCalendarId < 0) {
 			// There is no calendar to write to.
-			NoCalendarDialog.showNoCalendarDialog(this, new NoCalendarListener(this));
+			NoCalendarDialog.showNoCalendarDialog(this, new AnniversaryDismissListener(this));
 		} else {
 			 // Set calendar field 
 			CalendarInfo cal = repo.getCalendarById(currentCalendarId);
@@ -219,10 +219,10 @@ public class AnniversaryAddModifyActivity extends SherlockFragmentActivity {
 			// Remembers the calendar at open time. updateEvent compares the chosen calendar
 			// against it to decide between updating and inserting.
 			this.calendarId = currentCalendarId;
-			TextView tv = (TextView)calendarButton.findViewById(fe.tvButtonTitle);
+			TextView tv = (TextView)calendarButton.findViewById(ResourceIds.tvButtonTitle);
 			tv.setText(cal.displayName);
 					
-			LinearLayout ll2 = (LinearLayout)calendarButton.findViewById(fe.layoutCalendarColor);
+			LinearLayout ll2 = (LinearLayout)calendarButton.findViewById(ResourceIds.layoutCalendarColor);
 			int cl = cal.color;
 			ll2.setBackgroundColor(cl);
 			
@@ -240,7 +240,7 @@ public class AnniversaryAddModifyActivity extends SherlockFragmentActivity {
 				c.setTimeInMillis(0);
 				c.set(Calendar.YEAR, anniversary.year);
 				c.set(Calendar.MONTH, anniversary.month-1);
-				c.set(Calendar.DAY_OF_MONTH, anniversary.day);
+				c.set(Calendar.DAY_OF_MONTH, anniversary.dayOfMonth);
 			}
 			setDisplayedDate(c);
 
@@ -249,16 +249,16 @@ public class AnniversaryAddModifyActivity extends SherlockFragmentActivity {
 				repeatButton.setTag(cev.recurrenceRule);
 				String repeatSummary;
 				if (!StringUtils.isEmpty(cev.recurrenceRule)) {
-					repeatSummary = EventHelper.describeRecurrence(appContext, anniversary.year, anniversary.month, anniversary.day, anniversary.repeatRule);
+					repeatSummary = EventHelper.describeRecurrence(appContext, anniversary.year, anniversary.month, anniversary.dayOfMonth, anniversary.repeatRule);
 				} else {
-					repeatSummary = this.getString(fh.repeat_one_time);
+					repeatSummary = this.getString(StringResourceIds.repeat_one_time);
 				}
-				tv = (TextView)repeatButton.findViewById(fe.tvButtonTitle);
+				tv = (TextView)repeatButton.findViewById(ResourceIds.tvButtonTitle);
 				tv.setText(repeatSummary);
 			} else {
 				repeatButton.setTag(null);
-				TextView detail = (TextView)repeatButton.findViewById(fe.tvButtonTitle);
-				String repeatSummary = this.getString(fh.repeat_one_time);
+				TextView detail = (TextView)repeatButton.findViewById(ResourceIds.tvButtonTitle);
+				String repeatSummary = this.getString(StringResourceIds.repeat_one_time);
                 detail.setText(repeatSummary);
 			}
 		}
@@ -274,7 +274,7 @@ public class AnniversaryAddModifyActivity extends SherlockFragmentActivity {
 		int year = current.get(Calendar.YEAR);
 		int month = current.get(Calendar.MONTH);
 		int day = current.get(Calendar.DAY_OF_MONTH);
-		DatePickedListener callBack = new DatePickedListener(this);
+		AnniversaryDateSetListener callBack = new AnniversaryDateSetListener(this);
 		
 		boolean vibrate = Preferences.getBoolean2("preferences_alerts_vibrate", true);
 		datePickerDialog = DatePickerDialog.newInstance(callBack, year, month, day, vibrate);
@@ -294,7 +294,7 @@ public class AnniversaryAddModifyActivity extends SherlockFragmentActivity {
 			c.setTimeInMillis(0);
 			c.set(Calendar.YEAR, anniversary.year);
 			c.set(Calendar.MONTH, anniversary.month-1);
-			c.set(Calendar.DAY_OF_MONTH, anniversary.day);
+			c.set(Calendar.DAY_OF_MONTH, anniversary.dayOfMonth);
 			c.set(Calendar.MILLISECOND, 0); 
 			
 			ce.startTime = c.getTimeInMillis();
@@ -312,7 +312,7 @@ public class AnniversaryAddModifyActivity extends SherlockFragmentActivity {
 		FragmentManager fm = getSupportFragmentManager();
 		RecurrencePickerDialog dialog = new RecurrencePickerDialog(fm);
 		dialog.setEvent(ce);
-		dialog.setListener(new RecurrenceChangedListener(this));
+		dialog.setOnRecurrenceSetListener(new RecurrenceSelectListener(this));
 		dialog.show(fm, "recurrencepicker");
 	}
 
@@ -350,13 +350,13 @@ public class AnniversaryAddModifyActivity extends SherlockFragmentActivity {
 		}
 		ann.year = c.get(Calendar.YEAR);
 		ann.month = c.get(Calendar.MONTH) + 1;
-		ann.day = c.get(Calendar.DAY_OF_MONTH);
+		ann.dayOfMonth = c.get(Calendar.DAY_OF_MONTH);
 		ann.repeatRule = this.getRepeatRule();
 		ann.reminderMinutes = 0;
 		ann.eventId = 0;
 		// Unboxing fails if no calendar was ever set on the button.
 		ann.calendarId = (Integer)calendarButton.getTag();
-		ann.pending = 0;
+		ann.rruleType = 0;
 		
 		// The event is written first so the anniversary record can store its id. When editing an
 		// anniversary with no linked event (eventId <= 0), a new event is inserted.
@@ -405,7 +405,7 @@ public class AnniversaryAddModifyActivity extends SherlockFragmentActivity {
 		c.setTimeInMillis(0);
 		c.set(Calendar.YEAR, ann.year);
 		c.set(Calendar.MONTH, ann.month-1);
-		c.set(Calendar.DAY_OF_MONTH, ann.day);
+		c.set(Calendar.DAY_OF_MONTH, ann.dayOfMonth);
 		c.set(Calendar.MILLISECOND, 0);
 		long time = c.getTimeInMillis();
 
@@ -429,7 +429,7 @@ public class AnniversaryAddModifyActivity extends SherlockFragmentActivity {
 		} else {
 			// Recurring events are stored with a one hour duration.
 			cev.duration = "P3600S";
-			eventId = repo.insertEventWithDetails(cev);
+			eventId = repo.insertRecurringEvent(cev);
 		}
 		
 		return eventId;
@@ -444,7 +444,7 @@ public class AnniversaryAddModifyActivity extends SherlockFragmentActivity {
 		if (this.calendarId == ann.calendarId) {
 			Calendar c = Calendar.getInstance();
 			c.setTimeZone(TimeZone.getTimeZone("UTC"));
-			c.set(ann.year, ann.month - 1, ann.day, 0, 0);
+			c.set(ann.year, ann.month - 1, ann.dayOfMonth, 0, 0);
 
 			// If the anniversary belongs to the same calendar, update its
 			// associated event instead of creating a new event.
@@ -476,7 +476,7 @@ public class AnniversaryAddModifyActivity extends SherlockFragmentActivity {
 	
 	void showCalendarPicker(View v) {
 		PopupMenu menu = new PopupMenu(activity, true, false);
-		CalendarPickedListener callBack = new CalendarPickedListener(this);
+		CalendarPickListener callBack = new CalendarPickListener(this);
 		menu.setOnItemSelectedListener(callBack);
 		menu.setEventItems(calendars);
 		menu.setShowDelay(false);
@@ -484,7 +484,7 @@ public class AnniversaryAddModifyActivity extends SherlockFragmentActivity {
 	}
 
 	public void setDisplayedDate(Calendar date) {
-		TextView tv = (TextView)dateButton.findViewById(fe.tvButtonTitle);
+		TextView tv = (TextView)dateButton.findViewById(ResourceIds.tvButtonTitle);
 		// Stores the instance itself, so later changes to it also change the tag.
 		dateButton.setTag(date);
 		tv.setText(DateFormatter.formatMonthDay(date.getTimeInMillis()));

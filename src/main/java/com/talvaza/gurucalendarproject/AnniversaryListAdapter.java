@@ -66,13 +66,13 @@ class AnniversaryListAdapter extends BaseAdapter {
             holder.dDayTextView = (TextView) convertView.findViewById(R.id.tvDDayText);
             holder.root = convertView.findViewById(R.id.layoutBorder);
             
-            holder.titleView.setTextColor(ThemeColors.A);
-            holder.subtitleView.setTextColor(ThemeColors.A);
-            holder.nameView.setTextColor(ThemeColors.A);
-            holder.fullDateView.setTextColor(ThemeColors.A);
-            holder.root.setBackgroundColor(ThemeColors.O);
+            holder.titleView.setTextColor(ThemeColors.eventTitleColor);
+            holder.subtitleView.setTextColor(ThemeColors.eventTitleColor);
+            holder.nameView.setTextColor(ThemeColors.eventTitleColor);
+            holder.fullDateView.setTextColor(ThemeColors.eventTitleColor);
+            holder.root.setBackgroundColor(ThemeColors.borderColor);
             
-            UiUtils.setPressedBackground(convertView, ThemeColors.E);
+            UiUtils.setPressedBackground(convertView, ThemeColors.itemBackgroundColor);
             convertView.setTag(holder);
         } else {
             // A recycled row carries the holder stored as its tag below.
@@ -102,8 +102,8 @@ class AnniversaryListAdapter extends BaseAdapter {
         ddayText = prefix + ddayText;
         holder.dDayView.setText(ddayText);
         
-        // The event type is kept boxed as the name view's tag.
-        holder.nameView.setTag(Integer.valueOf(item.type));
+        // The anniversary id is kept boxed as the name view's tag, where the click listeners read it.
+        holder.nameView.setTag(Integer.valueOf(item.id));
         
         // The last row hides its border view; both branches are needed because recycled rows may
         // arrive hidden.

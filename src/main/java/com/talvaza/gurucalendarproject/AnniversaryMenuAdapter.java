@@ -68,11 +68,11 @@ class AnniversaryMenuAdapter extends BaseAdapter {
         headerTextView.setText(this.items.get(position));
         
         // heardTextView - text color 설정 :)
-        headerTextView.setTextColor(ThemeColors.headerTextColor);
+        headerTextView.setTextColor(ThemeColors.sectionTitleText);
         // The border and background colors are reapplied on every call, so a recycled row never
         // keeps stale colors.
-        convertView.findViewById(ResourceIds.linearBorder).setBackgroundColor(ThemeColors.headerBorderColor);
-        convertView.setBackgroundColor(ThemeColors.headerBackgroundColor);
+        convertView.findViewById(ResourceIds.linearBorder).setBackgroundColor(ThemeColors.lineColor);
+        convertView.setBackgroundColor(ThemeColors.itemBackgroundColor);
         
         return convertView;
     }

@@ -33,7 +33,7 @@ class AnniversarySaveClickListener implements View.OnClickListener {
 			String confirm = activity.getString(StringResourceIds.confirm);
 
 			ConfirmDialog confirmDialog = 
-					new ConfirmDialog(activity.context, StyleResources.PopupTheme, confirm,
+					new ConfirmDialog(activity, StyleResources.PopupTheme, confirm,
 							alertMessage, null, false, false);
 			confirmDialog.setCancelOnTouchOutside(false);
 			confirmDialog.show();

@@ -17,33 +17,33 @@ public class AppInfoActivity extends SherlockActivity {
 	
 	String versionName = null;
 	Context appContext;
-	AppInfoActivity self;
+	AppInfoActivity dialogContext;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(ff.activity_appinfo);
+		setContentView(LayoutResources.activity_appinfo);
 		setupActionBar();
 		
 		appContext = getApplicationContext();
-		self = this;
+		dialogContext = this;
 		
 		applyBorderColor();
 			
-		TextView tv = (TextView)findViewById(fe.version);
-		TextView rating = (TextView)findViewById(fe.rating);
+		TextView tv = (TextView)findViewById(ResourceIds.version);
+		TextView rating = (TextView)findViewById(ResourceIds.rating);
 		
-		TextView feedback = (TextView)findViewById(fe.feedback);
-		TextView facebook = (TextView)findViewById(fe.facebook);
-		TextView opensource = (TextView)findViewById(fe.opensource);
-		TextView thanksto = (TextView)findViewById(fe.thanksto);
-		TextView changehistory = (TextView)findViewById(fe.changehistory);
+		TextView feedback = (TextView)findViewById(ResourceIds.feedback);
+		TextView facebook = (TextView)findViewById(ResourceIds.facebook);
+		TextView opensource = (TextView)findViewById(ResourceIds.opensource);
+		TextView thanksto = (TextView)findViewById(ResourceIds.thanksto);
+		TextView changehistory = (TextView)findViewById(ResourceIds.changehistory);
 		
 		// If the package lookup fails, the version text keeps its layout default.
 		try {
 			versionName = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionName;
-			String version = getString(fh.version);
+			String version = getString(StringResourceIds.version);
 			tv.setText(version + " " + versionName);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -58,21 +58,21 @@ public class AppInfoActivity extends SherlockActivity {
 		changehistory.setPaintFlags(changehistory.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		
 		// Setup click event handlers
-		rating.setOnClickListener(new RatingClickListener(this));
+		rating.setOnClickListener(new MarketClickListener(this));
 		feedback.setOnClickListener(new FeedbackClickListener(this));
 		facebook.setOnClickListener(new FacebookClickListener(this));
-		opensource.setOnClickListener(new OpenSourceClickListener(this));
-		thanksto.setOnClickListener(new ThanksClickListener(this));
-		changehistory.setOnClickListener(new ChangeHistoryClickListener(this));
+		opensource.setOnClickListener(new AppInfoDialogClickListener(this));
+		thanksto.setOnClickListener(new AppInfoSecondDialogClickListener(this));
+		changehistory.setOnClickListener(new AppInfoThirdDialogClickListener(this));
 	}
 
     private void setupActionBar() {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(getString(fh.app_info));
+        getSupportActionBar().setTitle(getString(StringResourceIds.app_info));
 	}
 
 	private void applyBorderColor() {
-		View border = findViewById(fe.linearBorder2);
+		View border = findViewById(ResourceIds.linearBorder2);
 		// Uses a fixed opaque ARGB value rather than a ThemeColors entry.
 		border.setBackgroundColor(0xFF33B5E5);
 	}

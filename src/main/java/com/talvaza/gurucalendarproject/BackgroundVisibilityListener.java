@@ -11,14 +11,14 @@ class BackgroundVisibilityListener implements ItemSelectedListener {
 
     @Override
     public void onItemSelected(final int n) {
-        // Index 0 shows the background image and 1 hides it. Any other index leaves it unchanged.
+        // Index 0 picks the portrait background image and 1 the landscape one.
         switch (n) {
             case 0: {
-                this.activity.setBackgroundImageVisible(true);
+                this.activity.pickBackgroundImage(true);
                 break;
             }
             case 1: {
-                this.activity.setBackgroundImageVisible(false);
+                this.activity.pickBackgroundImage(false);
                 break;
             }
         }

@@ -9,24 +9,24 @@ import com.talvaza.gurucalendarproject.app.CalendarUtils;
  * ignored.
  */
 class CalendarCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    final CalendarManageAdapter owner;
+    final CalendarListAdapter owner;
 
-    CalendarCheckedListener(CalendarManageAdapter owner) {
+    CalendarCheckedListener(CalendarListAdapter owner) {
         this.owner = owner;
     }
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The shared flag stops the re-check below from running this handler again.
-        if(isChecked && !CalendarManageAdapter.updating) {
-            CalendarManageAdapter.updating = true;
+        if(isChecked && !CalendarListAdapter.suppressRadioCallback) {
+            CalendarListAdapter.suppressRadioCallback = true;
             // Clears every calendar's button first, so only the one checked here stays selected.
-            CalendarManageActivity.uncheckAllCalendars();
+            CalendarManageActivity.uncheckAllRadios();
             buttonView.setChecked(true);
             // The button's tag must hold the calendar id as an Integer, or the unboxing cast
             // throws.
-            CalendarManageAdapter.selectedId = (Integer)buttonView.getTag();
-            CalendarUtils.setSpecialCalendarId(CalendarManageAdapter.selectedId);
-            CalendarManageAdapter.updating = false;
+            CalendarListAdapter.defaultCalendarId = (Integer)buttonView.getTag();
+            CalendarUtils.setSpecialCalendarId(CalendarListAdapter.defaultCalendarId);
+            CalendarListAdapter.suppressRadioCallback = false;
         }
     }
 }

@@ -16,7 +16,7 @@ class CalendarItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The name view must carry the calendar id as an Integer tag, or the cast throws.
         int calendarId = (Integer)((TextView)view.findViewById(ResourceIds.tvCalendarName)).getTag();
-        CalendarInfoDialog dialog = new CalendarInfoDialog(this.activity.dialogContext, StyleResources.PopupTheme, calendarId);
+        CalendarInfoDialog dialog = new CalendarInfoDialog(this.activity, StyleResources.PopupTheme, calendarId);
         dialog.init();
         // The dialog closes only through its own controls.
         dialog.setCanceledOnTouchOutside(false);

@@ -21,7 +21,7 @@ class CalendarItemLongClickListener implements AdapterView.OnItemLongClickListen
         // ColorMenuListener handles.
         ArrayList<String> menuItems = new ArrayList();
         menuItems.add(this.activity.getString(StringResourceIds.change_color));
-        PopupMenu menu = new PopupMenu(activity.popupContext, false, true);
+        PopupMenu menu = new PopupMenu(activity, false, true);
         menu.setOnItemSelectedListener(new ColorMenuListener(this, calendarId));
         menu.setItems(menuItems);
         menu.setShowDelay(true);

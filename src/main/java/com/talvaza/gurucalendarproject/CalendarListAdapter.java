@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.talvaza.gurucalendarproject.app.CalendarItem;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -83,7 +85,7 @@ class CalendarListAdapter extends BaseAdapter implements CompoundButton.OnChecke
 
 		holder.layout.setBackgroundColor(calendars.get(pos).color);
 		holder.titleView.setText(calendars.get(pos).name);
-		holder.subTitleView.setText(calendars.get(pos).accountName);
+		holder.subTitleView.setText(calendars.get(pos).displayName);
 		holder.titleView.setTag(calendars.get(pos).id);
 		
 		if (!calendars.get(pos).visible)

@@ -15,11 +15,11 @@ import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.talvaza.gurucalendarproject.app.CalendarDataStore;
+import com.talvaza.gurucalendarproject.app.CalendarItem;
 import com.talvaza.gurucalendarproject.app.CalendarRepositoryHolder;
 import com.talvaza.gurucalendarproject.app.CalendarUtils;
-import com.talvaza.gurucalendarproject.app.event.CalendarInfo;
+import com.talvaza.gurucalendarproject.event.CalendarInfo;
 import com.talvaza.gurucalendarproject.database.CalendarDao;
-import com.talvaza.gurucalendarproject.database.LocalCalendar;
 import com.talvaza.gurucalendarproject.sync.ThemeLoader;
 
 import java.util.ArrayList;
@@ -120,20 +120,20 @@ public class CalendarManageActivity extends SherlockActivity
 		SparseArray<Boolean> androidCalendarIds = new SparseArray<Boolean>();
 
 		ArrayList<CalendarInfo> calendars = calendarRepository.getCalendars();
-		SparseArray<LocalCalendar> ourCalendars = CalendarDao.getAllCalendars();
+		SparseArray<com.talvaza.gurucalendarproject.database.CalendarInfo> ourCalendars = CalendarDao.getAllCalendars();
 
 		for (CalendarInfo info : calendars)
 		{
-			androidCalendarIds.put(info.calendarId, true);
-			LocalCalendar ourCal = ourCalendars.get(info.calendarId);
+			androidCalendarIds.put(info.id, true);
+			com.talvaza.gurucalendarproject.database.CalendarInfo ourCal = ourCalendars.get(info.id);
 
 			// Bu takvimi ekle
 			if (ourCal == null)
 			{
 				// Positive colors have no alpha bits, so they are made opaque, e.g. 0x00FF0000
 				// becomes 0xFFFF0000; zero and negative values are stored as they are.
-				CalendarDao.addCalendar(new LocalCalendar(info.calendarId, info.name,
-						info.color > 0 ? info.color | 0xFF000000 : info.color, 0, 0, info.account, 1));
+				CalendarDao.addCalendar(new com.talvaza.gurucalendarproject.database.CalendarInfo(info.id, info.name,
+						info.color > 0 ? info.color | 0xFF000000 : info.color, 0, 0, info.accountName, 1));
 			}
 		}
 
@@ -160,17 +160,17 @@ public class CalendarManageActivity extends SherlockActivity
 		visibleCalendars.clear();
 		hiddenCalendars.clear();
 
-		SparseArray<LocalCalendar> allCalendars = CalendarDao
+		SparseArray<com.talvaza.gurucalendarproject.database.CalendarInfo> allCalendars = CalendarDao
 				.getAllCalendars();
 
 		for (CalendarInfo calendar : calendars)
 		{
-			int id = calendar.calendarId;
+			int id = calendar.id;
 			int color = calendar.color;
 			String name = calendar.name;
 			String displayName = calendar.displayName;
 			boolean visible = calendar.visible == 1;
-			LocalCalendar pimaryCalendar = allCalendars
+			com.talvaza.gurucalendarproject.database.CalendarInfo pimaryCalendar = allCalendars
 					.get(id);
 
 			if (pimaryCalendar != null) color = pimaryCalendar.color;

@@ -11,7 +11,7 @@ import android.widget.TextView;
  * constructor.
  */
 class CalendarManageViewHolder {
-    final CalendarManageAdapter owner;
+    final CalendarListAdapter owner;
     LinearLayout layout;
     ImageView iconView;
     ImageView arrowView;
@@ -21,7 +21,7 @@ class CalendarManageViewHolder {
     RadioButton radioButton;
     CheckBox checkBox;
 
-    CalendarManageViewHolder(CalendarManageAdapter owner) {
+    CalendarManageViewHolder(CalendarListAdapter owner) {
         this.owner = owner;
     }
 }

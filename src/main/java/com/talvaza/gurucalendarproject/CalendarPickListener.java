@@ -16,9 +16,9 @@ class CalendarPickListener implements ItemSelectedListener {
 	public void onItemSelected(int index) {
 		// index is a position in calendarList. The id found there drives the label, the color and
 		// the tag.
-		int calendarId = activity.calendarList.get(index).id;
+		int calendarId = activity.calendars.get(index).id;
 		TextView tvButtonTitle = (TextView) activity.calendarButton.findViewById(ResourceIds.tvButtonTitle);
-		tvButtonTitle.setText(activity.findCalendar(calendarId).name);
+		tvButtonTitle.setText(activity.findCalendar(calendarId).displayName);
 		LinearLayout layoutCalendarColor = (LinearLayout) activity.calendarButton.findViewById(ResourceIds.layoutCalendarColor);
 		layoutCalendarColor.setBackgroundColor(activity.findCalendar(calendarId).color);
 		// The calendar id, not the list index, is stored as the button tag.

@@ -17,10 +17,10 @@ class CalendarSelectListener implements ItemSelectedListener {
 
     @Override
     public void onItemSelected(int selectedIndex) {
-        int calendarId = activity.calendarItems.get(selectedIndex).id;
+        int calendarId = activity.calendars.get(selectedIndex).id;
         TextView textView = (TextView)activity.calendarButton.findViewById(R.id.tvButtonTitle);
-        textView.setText(activity.findCalendar(calendarId).name);
-        ((LinearLayout)activity.calendarButton.findViewById(R.id.layoutCalendarColor)).setBackgroundColor(activity.findCalendar(calendarId).color);
+        textView.setText(activity.findCalendarById(calendarId).displayName);
+        ((LinearLayout)activity.calendarButton.findViewById(R.id.layoutCalendarColor)).setBackgroundColor(activity.findCalendarById(calendarId).color);
         // The button tag keeps the chosen calendar id.
         activity.calendarButton.setTag(calendarId);
     }

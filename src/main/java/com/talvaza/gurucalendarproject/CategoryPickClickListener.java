@@ -20,7 +20,7 @@ class CategoryPickClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		PopupMenu dialog = new PopupMenu(activity.context, false, true);
+		PopupMenu dialog = new PopupMenu(activity.activity, false, true);
 
 		ArrayList<ContextData> contextList = TaskDao.getAllContexts();
 		ArrayList<String> nameList = new ArrayList<String>();

@@ -27,14 +27,14 @@ class CategorySelectListener implements ItemSelectedListener {
 
 	@Override
 	public void onItemSelected(int position) {
-		((TextView) owner.activity.rootView.findViewById(ResourceIds.tvButtonTitle))
+		((TextView) owner.activity.contextButton.findViewById(ResourceIds.tvButtonTitle))
 				.setText((CharSequence) categories.get(position));
 
 		// the first entry stands for "no context"
 		if (position == 0)
-			owner.activity.rootView.setTag(-1);
+			owner.activity.contextButton.setTag(-1);
 		else
-			owner.activity.rootView
+			owner.activity.contextButton
 					.setTag(((ContextData) categoryList.get(position - 1)).id);
 	}
 }

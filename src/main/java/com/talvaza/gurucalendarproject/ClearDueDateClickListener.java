@@ -12,6 +12,6 @@ class ClearDueDateClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Clears the time by setting it to zero millis.
-		activity.setTimeMillis(0L);
+		activity.setDueTime(0L);
 	}
 }

@@ -12,6 +12,6 @@ class ClearStartDateClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Clears the date by setting it to zero millis.
-		activity.setDateMillis(0L);
+		activity.setDueDate(0L);
 	}
 }

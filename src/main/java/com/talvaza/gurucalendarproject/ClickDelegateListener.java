@@ -14,6 +14,6 @@ class ClickDelegateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.handleClickEvent(v);
+        activity.showCalendarPicker(v);
     }
 }

@@ -21,7 +21,7 @@ class ColorMenuListener implements ItemSelectedListener {
                 CalendarInfo info = CalendarDao.getCalendar(calendarId);
                 // If no calendar is found, the picker starts from opaque black.
                 int color = info != null?info.color:0xFF000000;
-                ColorPickerDialog dialog = new ColorPickerDialog(this.parent.activity.dialogContext, StyleResources.PopupTheme, color, 0);
+                ColorPickerDialog dialog = new ColorPickerDialog(this.parent.activity, StyleResources.PopupTheme, color, 0);
                 // The same record that was read is passed on, so the picked color is written into
                 // it.
                 dialog.setCallback(new ColorPickedListener(this, info));

@@ -20,6 +20,6 @@ class ColorPickedListener implements ColorSelectListener {
     public void onColorPicked(int color) {
         this.entry.color = color;
         CalendarDao.updateCalendar(this.entry);
-        this.parent.parent.activity.refreshCalendarList();
+        this.parent.parent.activity.refresh();
     }
 }

@@ -229,9 +229,9 @@ public class ColorSettingActivity extends SherlockActivity{
 		
 		// The launching intent must carry extras, because getExtras() returns null without them
 		// and this line would then throw. A missing "TYPE" entry reads as 0, which is still handed
-		// to SettingKey.fromId.
+		// to SettingKey.fromIndex.
 		int type = getIntent().getExtras().getInt("TYPE");
-		SettingKey key = SettingKey.fromId(type);
+		SettingKey key = SettingKey.fromIndex(type);
 		
 		int black = 0xff000000;
 		int white = 0xffffffff;

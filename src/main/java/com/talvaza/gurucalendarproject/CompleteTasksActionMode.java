@@ -22,7 +22,7 @@ class CompleteTasksActionMode extends ProgressActionTask {
         ArrayList<Integer> taskIds = new ArrayList<Integer>();
         // The map also holds deselected entries with the value false. Only selected type-2 keys
         // are collected.
-        for (Map.Entry<ItemKey, Boolean> entry : activity.selectedItems.entrySet()) {
+        for (Map.Entry<ItemKey, Boolean> entry : activity.checkedStates.entrySet()) {
             ItemKey item = entry.getKey();
             boolean selected = entry.getValue();
             if (selected && item.type == 2) {

@@ -27,8 +27,8 @@ class ContextPickerListener implements ItemSelectedListener {
 	@Override
 	public void onItemSelected(int position) {
 		// The menu starts with the "no context" entry
-		ContextData c = (ContextData)contexts.get(position - 1);
-		listener.activity.selectedContextId = c.id;
+		ContextData c = position > 0 ? (ContextData)contexts.get(position - 1) : null;
+		listener.activity.selectedContextId = c != null ? c.id : 0;
 		new MoveTasksActionMode(listener.activity).execute(mode);
 	}
 

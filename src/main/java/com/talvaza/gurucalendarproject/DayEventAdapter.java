@@ -79,7 +79,7 @@ class DayEventAdapter extends BaseAdapter {
                 convertView = inflater.inflate(R.layout.custom_eventstringitem, null);
                 ((LinearLayout)convertView.findViewById(R.id.btnAddEvent)).setOnClickListener(new AddEventClickListener(this));
 
-                UiUtils.setPressedBackground(convertView, ThemeColors.pressedBackgroundColor);
+                UiUtils.setPressedBackground(convertView, ThemeColors.itemBackgroundColor);
             }
 
             TextView tvDayEventTail = (TextView)convertView.findViewById(R.id.tvDayEventTail);
@@ -103,7 +103,7 @@ class DayEventAdapter extends BaseAdapter {
                 // Theme text colors are applied only at inflation, so a recycled row keeps the
                 // colors it was created with.
                 holder.titleView.setTextColor(ThemeColors.titleTextColor);
-                holder.timeView.setTextColor(ThemeColors.timeTextColor);
+                holder.timeView.setTextColor(ThemeColors.eventTimeColor);
                 holder.locationView.setTextColor(ThemeColors.locationTextColor);
                 holder.calendarView.setTextColor(ThemeColors.calendarTextColor);
                 holder.descriptionView.setTextColor(ThemeColors.descriptionTextColor);

@@ -56,9 +56,9 @@ class DayEventAdapter2 extends BaseAdapter {
             inflate = this.inflater.inflate(LayoutResources.custom_common_listheader, (ViewGroup)null);
             final TextView textView = (TextView)inflate.findViewById(ResourceIds.tvHeader);
             textView.setText(headerItem.title);
-            textView.setTextColor(ThemeColors.R);
-            ((LinearLayout)inflate.findViewById(ResourceIds.linearDivider)).setBackgroundColor(ThemeColors.Q);
-            inflate.setBackgroundColor(ThemeColors.E);
+            textView.setTextColor(ThemeColors.sectionTitleText);
+            ((LinearLayout)inflate.findViewById(ResourceIds.linearDivider)).setBackgroundColor(ThemeColors.lineColor);
+            inflate.setBackgroundColor(ThemeColors.itemBackgroundColor);
         }
         else {
             final DayEventItem2 dayEventItem2 = (DayEventItem2)listItem;
@@ -71,13 +71,13 @@ class DayEventAdapter2 extends BaseAdapter {
             viewHolder.calendarView = (TextView)inflate.findViewById(ResourceIds.tvDayListCalendar);
             viewHolder.descriptionView = (TextView)inflate.findViewById(ResourceIds.tvDayListDescription);
             viewHolder.borderLayout = (LinearLayout)inflate.findViewById(ResourceIds.layoutBorder);
-            viewHolder.titleView.setTextColor(ThemeColors.A);
-            viewHolder.timeView.setTextColor(ThemeColors.B);
-            viewHolder.locationView.setTextColor(ThemeColors.L);
-            viewHolder.calendarView.setTextColor(ThemeColors.K);
-            viewHolder.descriptionView.setTextColor(ThemeColors.N);
-            viewHolder.borderLayout.setBackgroundColor(ThemeColors.O);
-            UiUtils.setPressedBackground((LinearLayout)inflate.findViewById(ResourceIds.front), ThemeColors.E);
+            viewHolder.titleView.setTextColor(ThemeColors.eventTitleColor);
+            viewHolder.timeView.setTextColor(ThemeColors.eventTimeColor);
+            viewHolder.locationView.setTextColor(ThemeColors.locationTextColor);
+            viewHolder.calendarView.setTextColor(ThemeColors.calendarTextColor);
+            viewHolder.descriptionView.setTextColor(ThemeColors.eventDescriptionColor);
+            viewHolder.borderLayout.setBackgroundColor(ThemeColors.borderColor);
+            UiUtils.setPressedBackground((LinearLayout)inflate.findViewById(ResourceIds.front), ThemeColors.itemBackgroundColor);
             inflate.setTag(viewHolder);
             ((SwipeListView)viewGroup).updateItemView(inflate, n);
             viewHolder.colorBar.setBackgroundColor(dayEventItem2.color);

@@ -21,7 +21,7 @@ import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.widget.SearchView;
 import com.talvaza.gurucalendarproject.app.CalendarDataStore;
 import com.talvaza.gurucalendarproject.app.CalendarItem;
-import com.talvaza.gurucalendarproject.app.CalendarListAdapter;
+import com.talvaza.gurucalendarproject.app.CalendarNavigationAdapter;
 import com.talvaza.gurucalendarproject.app.CalendarRepositoryHolder;
 import com.talvaza.gurucalendarproject.app.CalendarUtils;
 import com.talvaza.gurucalendarproject.app.EventColumns2;
@@ -82,15 +82,15 @@ public class DayListActivity extends SherlockFragmentActivity implements SearchV
 		{
 			if(calendarId<0||calendarId==instance.calendarId)
 			{
-				long instanceStart = instance.begin;
-				long instanceEnd = instance.end;
-				int color = instance.color;
+				long instanceStart = instance.instanceBegin;
+				long instanceEnd = instance.instanceEnd;
+				int color = instance.calendarColor;
 				String title = instance.title;
-				String location = instance.location;
+				String location = instance.eventLocation;
 				String description = instance.description;
 				String calendarName = CalendarUtils.getCalendarName(instance.calendarId);
-				String description2 = DateFormatter.formatEventTime(instance);
-				listItems.add(new DayEventItem(this, instance.id, color, title, description2, location, calendarName, description));
+				String description2 = DateFormatter.formatEventRange(instance);
+				listItems.add(new DayEventItem(this, instance.eventId, color, title, description2, location, calendarName, description));
 			}
 		}
 	}
@@ -116,7 +116,7 @@ public class DayListActivity extends SherlockFragmentActivity implements SearchV
 		ab.setDisplayShowTitleEnabled(false);
 		ab.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 		ArrayList<CalendarItem> calendarItems = CalendarUtils.getCalendarItems(true);
-		CalendarListAdapter adapter = new CalendarListAdapter(this, calendarItems);
+		CalendarNavigationAdapter adapter = new CalendarNavigationAdapter(this, calendarItems);
 		ab.setListNavigationCallbacks(adapter, new CalendarNavigationListener(this, calendarItems));
 	}
 	
@@ -138,11 +138,11 @@ public class DayListActivity extends SherlockFragmentActivity implements SearchV
 		TextView tvDayOfWeek = (TextView) findViewById(ResourceIds.tvDayOfWeek);
 		TextView tvMonth = (TextView) findViewById(ResourceIds.tvMonth);
 		
-		tvDate.setTextColor(ThemeColors.textColor);
-		tvDayOfWeek.setTextColor(ThemeColors.textColor);
-		tvMonth.setTextColor(ThemeColors.textColor);
+		tvDate.setTextColor(ThemeColors.eventDateColor);
+		tvDayOfWeek.setTextColor(ThemeColors.eventDateColor);
+		tvMonth.setTextColor(ThemeColors.eventDateColor);
 		
-		linearDayLine.setBackgroundColor(ThemeColors.dividerColor);
+		linearDayLine.setBackgroundColor(ThemeColors.borderColor);
 		
 		dayEventList.setBackgroundColor(ThemeColors.backgroundColor);
 		linearBelowLine2.setBackgroundColor(ThemeColors.lineColor);
@@ -186,7 +186,7 @@ public class DayListActivity extends SherlockFragmentActivity implements SearchV
 		CalendarDataStore ds = CalendarRepositoryHolder.getDataSource();
 		if(!searching)
 		{
-			dayEvents = ds.getDayInstances(julianDay);
+			dayEvents = ds.getInstancesOnDayVisible(julianDay);
 		}
 
 		loadEvents(selectedCalendar != null ? selectedCalendar.id : -1);
@@ -276,10 +276,10 @@ public class DayListActivity extends SherlockFragmentActivity implements SearchV
 		dayEvents.clear();
 		// quotes are doubled so the keyword stays inside the SQL string literal
 		String escaped = String.valueOf(keyword).replace("'", "''");
-		String whereClause = "(" + EventColumns2.TITLE + " LIKE '%" + escaped + "%' OR " +
-				EventColumns2.DESCRIPTION + " LIKE '%" + escaped + "%' OR " +
-				EventColumns2.LOCATION + " LIKE '%" + escaped + "%') AND " +
-				EventColumns2.STATE + "=1";
+		String whereClause = "(" + EventColumns2.titleColumn + " LIKE '%" + escaped + "%' OR " +
+				EventColumns2.descriptionColumn + " LIKE '%" + escaped + "%' OR " +
+				EventColumns2.eventLocationColumn + " LIKE '%" + escaped + "%') AND " +
+				EventColumns2.visibleColumn + "=1";
 		dayEvents = ds.getInstancesOnDay(julianDay, whereClause);
 		reload();
 	}
@@ -349,11 +349,11 @@ public class DayListActivity extends SherlockFragmentActivity implements SearchV
 		julianDay = intent.getExtras().getInt("JULIANDAY");
 		
 		CalendarDataStore ds = CalendarRepositoryHolder.getDataSource();
-		dayEvents = ds.getDayInstances(julianDay);
+		dayEvents = ds.getInstancesOnDayVisible(julianDay);
 		loadEvents(-1);
 		adapter = new DayEventAdapter(this, appContext, this, listItems);
 		listView.setAdapter(adapter);
-		listView.setDivider(new ColorDrawable(ThemeColors.dividerColor));
+		listView.setDivider(new ColorDrawable(ThemeColors.borderColor));
 		listView.setDividerHeight(1);
 		listView.setHeaderDividersEnabled(false);
 		listView.setFooterDividersEnabled(true);
@@ -461,7 +461,7 @@ public class DayListActivity extends SherlockFragmentActivity implements SearchV
 	protected void onResume()
 	{
 		super.onResume();
-		drawerHelper.refresh();
+		drawerHelper.refreshSync();
 		// onCreate has already loaded the day, so the first resume skips reload. Later resumes
 		// reload to show changes made while this screen was hidden.
 		if (firstResume)

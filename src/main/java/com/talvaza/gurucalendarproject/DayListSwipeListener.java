@@ -53,7 +53,7 @@ class DayListSwipeListener extends SwipeListenerAdapter {
             TextView tvDayListTitle = (TextView)itemView.findViewById(R.id.tvDayListTitle);
             int eventId = (Integer)tvDayListTitle.getTag();
             // A back-view tap shows the event menu anchored at the tapped row.
-            dayList.helper.showEventMenu(itemView, 0, eventId);
+            dayList.helper.showEditMenu(itemView, 0, eventId);
         }
     }
 

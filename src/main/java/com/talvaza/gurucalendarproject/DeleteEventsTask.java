@@ -31,7 +31,7 @@ class DeleteEventsTask extends AsyncTask {
      */
     protected ActionMode deleteSelected(final ActionMode... array) {
         final ArrayList<Integer> list = new ArrayList<Integer>();
-        for (final Map.Entry<Integer, Boolean> entry : this.activity.checkedPositions.entrySet()) {
+        for (final Map.Entry<Integer, Boolean> entry : this.activity.checkedIds.entrySet()) {
             final int intValue = entry.getKey();
             if (entry.getValue()) {
                 list.add(intValue);
@@ -54,10 +54,10 @@ class DeleteEventsTask extends AsyncTask {
 
     protected void onDeleteFinished(final ActionMode actionMode) {
         final CalendarDataStore dataSource = CalendarRepositoryHolder.getDataSource();
-        this.activity.items.clear();
-        // Back on the main thread, the list is reloaded with the activity's selection, then the
+        this.activity.events.clear();
+        // Back on the main thread, the events of the activity's date range are reloaded, then the
         // action mode ends and the dialog is dropped.
-        this.activity.items = dataSource.queryCalendars(this.activity.selection, this.activity.selectionArgs);
+        this.activity.events = dataSource.queryInstancesBetween(null, null, this.activity.startDate, this.activity.endDate);
         this.activity.refreshList();
         actionMode.finish();
         if (this.progressDialog != null) {
@@ -79,7 +79,7 @@ class DeleteEventsTask extends AsyncTask {
 
     @Override
     protected void onPreExecute() {
-        (this.progressDialog = new ProgressDialog(this.activity.context)).setMessage((CharSequence)StringUtils.getStringResource(StringResourceIds.wait_notification));
+        (this.progressDialog = new ProgressDialog(this.activity)).setMessage((CharSequence)StringUtils.getStringResource(StringResourceIds.wait_notification));
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
         super.onPreExecute();

@@ -26,7 +26,7 @@ class DeleteSelectedActionMode extends ProgressActionTask {
     protected ActionMode runOnSelected(ActionMode... arg0) {
         ArrayList<Integer> taskIds = new ArrayList<Integer>();
         ArrayList<Integer> eventIds = new ArrayList<Integer>();
-        for (Map.Entry<ItemKey, Boolean> entry : activity.selectedItems.entrySet()) {
+        for (Map.Entry<ItemKey, Boolean> entry : activity.checkedStates.entrySet()) {
             ItemKey item = entry.getKey();
             boolean selected = entry.getValue();
             if (selected) {

@@ -33,7 +33,7 @@ class DueDateSetListener implements DatePickerDialog.OnDateSetListener {
 
 		long millis = TimeUtils.zoneToUtc(
 				calendar.getTimeInMillis(), Time.getCurrentTimezone());
-		activity.setDateMillis(millis);
+		activity.setDueDate(millis);
 	}
 
 }

@@ -30,7 +30,7 @@ class DueTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
 		long millis = TimeUtils.zoneToUtc(
 				calendar.getTimeInMillis(), Time.getCurrentTimezone());
-		activity.setTimeMillis(millis);
+		activity.setDueTime(millis);
 	}
 
 }

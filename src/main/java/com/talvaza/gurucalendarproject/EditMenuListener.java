@@ -17,7 +17,7 @@ class EditMenuListener implements ItemSelectedListener {
 
 	@Override
 	public void onItemSelected(int position) {
-		owner.activity.onItemMenuSelected(position, itemId);
+		owner.activity.handleItemAction(position, itemId);
 	}
 
 }

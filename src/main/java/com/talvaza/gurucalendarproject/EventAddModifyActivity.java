@@ -128,6 +128,9 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
     public static final int TODO_LIST_SAVE_INTO_EVENT = 6;
 	
 	PointF touchPoint = null;
+	int dragStartIndex;
+	int dragMin;
+	int dragMax;
 
 	static final int REQ_CODE_SPEECH_INPUT = 1;
 	static final int REQ_CODE_GET_LOCATION = 2;
@@ -178,7 +181,7 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 		// available.
 		if ((mode == EVENT_DETAIL_MODIFY) || (mode == EVENT_CONFIRM_MODIFY) || (mode == EVENT_QUICK_MODIFY) || (mode == EVENT_SEND_TO_OTHER) || (mode == TODO_LIST_SAVE_INTO_EVENT)) {
 			originalEventData = UiUtils.getSelectedEvent();
-			originalEvent = dataStore.getEvent(originalEventData.eventId);
+			originalEvent = dataStore.getEvent(originalEventData.eventIdentifier);
 		}
 		// EVENT_CONFIRM_MODIFY loads the original event, but it is not listed here, so it still
 		// counts as new and its save inserts a new event.
@@ -322,8 +325,8 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
     	Calendar startDate = Calendar.getInstance();
     	Calendar endDate = Calendar.getInstance();
 		
-		startDate.setTimeInMillis(event.dtstart);
-		endDate.setTimeInMillis(event.dtend);
+		startDate.setTimeInMillis(event.startTime);
+		endDate.setTimeInMillis(event.endTime);
 		
 		// The cursor takes the end's hour, minute and millisecond, less 1 ms, so it stays just
 		// before the end's time of day while it steps one date at a time.
@@ -384,8 +387,8 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
     		if (eventAttendees != null && eventAttendees.size() > 0) {
     			for (EventSummary attendee : eventAttendees) {
     				// Attendees without an email are not shown, since each token needs an address.
-    				if (!StringUtils.isEmpty(attendee.email)) {
-    					attendeeInput.addContact(new ContactEntry(attendee.name, attendee.email, attendee.type));
+    				if (!StringUtils.isEmpty(attendee.location)) {
+    					attendeeInput.addContact(new ContactEntry(attendee.title, attendee.location, attendee.timeZone));
     				}
         		}
     		}
@@ -515,10 +518,10 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 		event.description = descriptionField.getText().toString();
 		
 		event.allDay = allDayCheckBox.isChecked() ? 1 : 0;
-		event.dtstart = getStartMillis(event.allDay);
-		event.dtend = getEndMillis(event.allDay);
+		event.startTime = getStartMillis(event.allDay);
+		event.endTime = getEndMillis(event.allDay);
 		// All-day events are stored in UTC, and timed events in the device's zone.
-		event.eventTimezone = (event.allDay == 1) ? "UTC" : TimeZone.getDefault().getID();
+		event.timeZone = (event.allDay == 1) ? "UTC" : TimeZone.getDefault().getID();
 		event.hasAlarm = (alarmLayouts.size() > 0) ? 1 : 0;
 		
 		// Empty location and description are stored as null instead of as empty strings.
@@ -545,19 +548,19 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 		String rrule = (String)repeatButton.getTag();
 		if (rrule != null) {
 			hasRecurrence = true;
-			event.rrule = rrule;
-			event.rdate = null;
+			event.recurrenceRule = rrule;
+			event.recurrenceDates = null;
 			// recurring events keep a duration instead of an end time
-			if (event.dtend > event.dtstart) {
+			if (event.endTime > event.startTime) {
 				if (event.allDay == 1) {
 					// Recurring all-day events store a whole-day duration, rounded up. For
 					// example, start 00:00 UTC and exclusive end two days later gives 172800000
 					// ms, which becomes "P2D"; one extra millisecond would round up to "P3D".
-					event.duration = "P" + ((event.dtend - event.dtstart + 86400 * 1000 - 1) / (86400 * 1000)) + "D";
+					event.duration = "P" + ((event.endTime - event.startTime + 86400 * 1000 - 1) / (86400 * 1000)) + "D";
 				} else {
 					// Timed recurring events store the span in seconds. For example, 10:00 to
 					// 11:30 is 5400000 ms, which becomes "P5400S".
-					event.duration = "P" + ((event.dtend - event.dtstart) / 1000) + "S";
+					event.duration = "P" + ((event.endTime - event.startTime) / 1000) + "S";
 				}
 			} else if (!StringUtils.isEmpty(event.duration)) {
 				if (event.allDay == 1) {
@@ -568,7 +571,7 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 			}
 			// From here on a recurring event carries no end time, only the duration above, so
 			// later code must not read event.dtend for it.
-			event.dtend = 0;
+			event.endTime = 0;
 			
 			CalendarInfo calendar = dataStore.getCalendarById(event.calendarId);
 			// Only recurring events get an organizer, taken from the calendar's owner account.
@@ -581,7 +584,7 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 			if (!hasRecurrence) {
 				savedEventId = dataStore.insertEvent(event);
 			} else {
-				savedEventId = dataStore.insertEventWithDetails(event);
+				savedEventId = dataStore.insertRecurringEvent(event);
 			}
 		} else {
 			event.id = originalEvent.id;
@@ -595,11 +598,11 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 				values.put(EventColumns.titleColumn, event.title);
 				values.put(EventColumns.eventLocationColumn, event.eventLocation);
 				values.put(EventColumns.descriptionColumn, event.description);
-				values.put(EventColumns.startTimeColumn, event.dtstart);
+				values.put(EventColumns.startTimeColumn, event.startTime);
 				// The end is recomputed here because event.dtend was set to 0 above for recurring
 				// events.
 				values.put(EventColumns.endTimeColumn, getEndMillis(event.allDay));
-				values.put(EventColumns.eventTimezoneColumn, event.eventTimezone);				
+				values.put(EventColumns.eventTimezoneColumn, event.timeZone);				
 				values.put(EventColumns.allDayColumn, event.allDay);
 				values.put(EventColumns.availabilityColumn, event.availability);
 				values.put(EventColumns.guestsCanModifyColumn, event.guestsCanModify);
@@ -610,8 +613,8 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 				// The original event id, instance begin time, all-day flag and status are copied
 				// from the edited instance, so the inserted row is tied to that one instance
 				// instead of standing alone.
-				values.put(EventColumns.originalEventColumn, originalEvent.originalId);
-				values.put(EventColumns.originalInstanceTimeColumn, originalEventData.begin);
+				values.put(EventColumns.originalEventColumn, originalEvent.syncId);
+				values.put(EventColumns.originalInstanceTimeColumn, originalEventData.instanceBegin);
 				values.put(EventColumns.originalAllDayColumn, originalEvent.allDay);				
 				values.put(EventColumns.eventStatusColumn, originalEvent.eventStatus);
 
@@ -619,10 +622,10 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 								values, event.calendarId);
 			} else if (mode == EVENT_SEND_TO_OTHER) {
 				// Send to other
-				if (StringUtils.isEmpty(event.rrule)) {
+				if (StringUtils.isEmpty(event.recurrenceRule)) {
 					// The selected instance begins at the series start, so it is the first
 					// occurrence of the event.
-					if (originalEventData.begin == originalEvent.dtstart) {
+					if (originalEventData.instanceBegin == originalEvent.startTime) {
 						// Delete original event if the event is first date of the event
 						dataStore.deleteEvent(originalEvent.id);
 					} else {
@@ -643,7 +646,7 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 					// Whether the original was deleted or cut short above, the edited event is
 					// always inserted as a new row.
 					savedEventId = dataStore.insertEvent(event);					
-				} else if (originalEventData.begin == originalEvent.dtstart) {
+				} else if (originalEventData.instanceBegin == originalEvent.startTime) {
 					savedEventId = dataStore.saveEvent(event);
 				} else {
 					// Update UNTIL date if the event is not first date of the event
@@ -658,15 +661,15 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 
 					dataStore.updateValues(saveUri, values);
 				
-					savedEventId = dataStore.insertEventWithDetails(event);
+					savedEventId = dataStore.insertRecurringEvent(event);
 				}
 			} else if (mode == TODO_LIST_SAVE_INTO_EVENT) {
 				dataStore.deleteEvent(event.id);
 				
-				savedEventId = dataStore.insertEventWithDetails(event);						
+				savedEventId = dataStore.insertRecurringEvent(event);						
 			} else {
 				// Recurring edits go through saveEvent, and single events through updateEvent.
-				if (!StringUtils.isEmpty(event.rrule)) {
+				if (!StringUtils.isEmpty(event.recurrenceRule)) {
 					savedEventId = dataStore.saveEvent(event);
 				} else {
 					savedEventId = dataStore.updateEvent(event);
@@ -711,7 +714,7 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 		RecurrenceRule tempRrule;
 		
 		tempRrule = new RecurrenceRule();
-		tempRrule.parse(originalEvent.rrule);
+		tempRrule.parse(originalEvent.recurrenceRule);
 		
 		Time untilTime = new Time();
 
@@ -721,7 +724,7 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 		
 		// For all-day events the Time is in UTC, so the instance's UTC-midnight begin is read in
 		// UTC and not shifted by the local offset.
-		untilTime.set(originalEventData.begin);
+		untilTime.set(originalEventData.instanceBegin);
 		// UNTIL is one second before the selected instance, so the shortened series ends with the
 		// occurrence before it. For example, an instance at 00:00:00 UTC gives an UNTIL of
 		// 23:59:59 on the day before.
@@ -737,7 +740,7 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 
 		// Only the start and the new rule are updated, so every other column of the original
 		// series stays as it is.
-		values.put(EventColumns.startTimeColumn, originalEvent.dtstart);
+		values.put(EventColumns.startTimeColumn, originalEvent.startTime);
 		values.put(EventColumns.rruleColumn, tempRrule.toString());
 
 		return values;
@@ -756,7 +759,7 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 	private void saveTodo(CalendarEvent event) {
 		Calendar dueCalendar = Calendar.getInstance();
 		
-		dueCalendar.setTimeInMillis(event.dtend);
+		dueCalendar.setTimeInMillis(event.endTime);
 		// The due date is noon on the day the event ends.
 		dueCalendar.set(Calendar.HOUR_OF_DAY, 12);
 		dueCalendar.set(Calendar.MINUTE, 0);
@@ -764,7 +767,7 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 		dueCalendar.set(Calendar.MILLISECOND, 0);
 		
 		long dueDateTime = TimeUtils.zoneToUtc(dueCalendar.getTimeInMillis(), Time.getCurrentTimezone());
-		long dueTime = TimeUtils.zoneToUtc(event.dtend, Time.getCurrentTimezone()); 
+		long dueTime = TimeUtils.zoneToUtc(event.endTime, Time.getCurrentTimezone()); 
 		
 		ToodleDoData todo = new ToodleDoData(); 
 		
@@ -914,7 +917,7 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 		
 		// With no calendar at all, only the dialog is shown and the form is left unfilled.
 		if (selectedCalendarId < 0) {
-			NoCalendarDialog.showNoCalendarDialog(this, new CreateCalendarListener(this));
+			NoCalendarDialog.showNoCalendarDialog(this, new EventFinishListener(this));
 		} else {
 			CalendarInfo calendar = dataStore.getCalendarById(selectedCalendarId);
 			
@@ -931,7 +934,7 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 				locationField.setText(originalEvent.eventLocation);
 				descriptionField.setText(originalEvent.description);
 				
-	    		loadAttendees(originalEventData.eventId);
+	    		loadAttendees(originalEventData.eventIdentifier);
 			}
 			
 			Calendar defaultStartTime = Calendar.getInstance();
@@ -940,8 +943,8 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 			int hour = defaultStartTime.get(Calendar.HOUR_OF_DAY);
 			
 			if ((mode == EVENT_DETAIL_MODIFY) || (mode == EVENT_CONFIRM_MODIFY) || (mode == EVENT_QUICK_MODIFY) || (mode == TODO_LIST_SAVE_INTO_EVENT) || (mode == EVENT_SEND_TO_OTHER)) {
-				defaultStartTime.setTimeInMillis(originalEventData.begin);
-				defaultEndTime.setTimeInMillis(originalEventData.end);
+				defaultStartTime.setTimeInMillis(originalEventData.instanceBegin);
+				defaultEndTime.setTimeInMillis(originalEventData.instanceEnd);
 			} else {
 				// default time : next hour
 
@@ -967,19 +970,19 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 			if ((mode == EVENT_DETAIL_MODIFY) || (mode == EVENT_CONFIRM_MODIFY) || (mode == EVENT_QUICK_MODIFY) || (mode == TODO_LIST_SAVE_INTO_EVENT) || (mode == EVENT_SEND_TO_OTHER)) {
 				if (mode == TODO_LIST_SAVE_INTO_EVENT) {
 					if (originalEventData.allDay == 1) {
-						defaultStartDate.setTimeInMillis(originalEventData.startMillis);
+						defaultStartDate.setTimeInMillis(originalEventData.startTime);
 						// An all-day task becomes a one-day event starting at its start time.
-						defaultEndDate.setTimeInMillis(originalEventData.startMillis + 24 * 60 * 60 * 1000);
+						defaultEndDate.setTimeInMillis(originalEventData.startTime + 24 * 60 * 60 * 1000);
 					} else {
 						// A timed task keeps its original length, measured from its own start.
-						long period = originalEventData.end - originalEventData.begin; 
+						long period = originalEventData.instanceEnd - originalEventData.instanceBegin; 
 						
-						defaultStartDate.setTimeInMillis(originalEventData.startMillis);
-						defaultEndDate.setTimeInMillis(originalEventData.startMillis + period);
+						defaultStartDate.setTimeInMillis(originalEventData.startTime);
+						defaultEndDate.setTimeInMillis(originalEventData.startTime + period);
 					}					
 				} else {
-					defaultStartDate.setTimeInMillis(originalEventData.begin);
-					defaultEndDate.setTimeInMillis(originalEventData.end);
+					defaultStartDate.setTimeInMillis(originalEventData.instanceBegin);
+					defaultEndDate.setTimeInMillis(originalEventData.instanceEnd);
 				}
 
 				if (originalEventData.allDay == 1) {
@@ -1019,7 +1022,7 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 			String rruleString;
 			
 			if ((mode == EVENT_DETAIL_MODIFY) || (mode == EVENT_CONFIRM_MODIFY) || (mode == EVENT_QUICK_MODIFY) || (mode == EVENT_SEND_TO_OTHER) || (mode == TODO_LIST_SAVE_INTO_EVENT)) {
-				String rrule = originalEvent.rrule;
+				String rrule = originalEvent.recurrenceRule;
 				
 				RecurrenceRule rRule = new RecurrenceRule();
 				
@@ -1027,16 +1030,16 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 				
 				// The week start comes from the SETTING_STARTWEEK preference, so the shown rule
 				// follows the user's first weekday.
-				rRule.weekStart = RecurrenceRule.toWeekDay(startDay);
+				rRule.weekStart = RecurrenceRule.toWeekStart(startDay);
 				
 				if (!StringUtils.isEmpty(rrule)) {
 					// The rule text is formatted against the series start, read in UTC.
 					Time refTime = new Time("UTC");
-					refTime.set(originalEvent.dtstart);
+					refTime.set(originalEvent.startTime);
 					rRule.setStartDate(refTime);
 					rRule.parse(rrule);
 					
-					rruleString = RecurrenceFormatter.formatRecurrence(activity, activity.getResources(), rRule, true);
+					rruleString = RecurrenceFormatter.format(activity, activity.getResources(), rRule, true);
 				} else {
 					rruleString = getString(StringResourceIds.repeat_one_time);
 				}
@@ -1189,14 +1192,14 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 
 			tempEvent = new CalendarEvent();
 			
-            tempEvent.dtstart = startDate.getTimeInMillis();
+            tempEvent.startTime = startDate.getTimeInMillis();
             
             String tz = TimeZone.getDefault().getID();
-            tempEvent.eventTimezone = tz;
-            tempEvent.rrule = null;
+            tempEvent.timeZone = tz;
+            tempEvent.recurrenceRule = null;
 		}
         
-		tempEvent.rrule = (String)repeatButton.getTag();
+		tempEvent.recurrenceRule = (String)repeatButton.getTag();
 		
 		FragmentManager fragmentManager = getSupportFragmentManager();
         
@@ -1416,14 +1419,14 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 		etAddAttendee.setTextColor(ThemeColors.inputTextColor);
 
 		LinearLayout bottomMenuLayout = (LinearLayout)findViewById(ResourceIds.linearButtonArea);
-		bottomMenuLayout.setBackgroundColor(ThemeColors.bottomBarColor);
+		bottomMenuLayout.setBackgroundColor(ThemeColors.buttonAreaColor);
 		
 		LinearLayout btnCancel = (LinearLayout)findViewById(ResourceIds.btnCancelEvent);
 		LinearLayout btnAdd = (LinearLayout)findViewById(ResourceIds.btnAddEvent);
 		TextView btnCancelTitle = (TextView)findViewById(ResourceIds.tvCancelEvent);
-		btnCancelTitle.setTextColor(ThemeColors.bottomBarTextColor);
+		btnCancelTitle.setTextColor(ThemeColors.buttonTextColor);
 		TextView btnAddTitle = (TextView)findViewById(ResourceIds.tvConfirmEvent);
-		btnAddTitle.setTextColor(ThemeColors.bottomBarTextColor);
+		btnAddTitle.setTextColor(ThemeColors.buttonTextColor);
 
 		findViewById(ResourceIds.linearBorder1).setBackgroundColor(ThemeColors.borderColor);
 		findViewById(ResourceIds.linearBorder2).setBackgroundColor(ThemeColors.borderColor);

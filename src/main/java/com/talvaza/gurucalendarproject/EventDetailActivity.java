@@ -76,7 +76,7 @@ public class EventDetailActivity extends SherlockActivity {
      */
     int viewMode = 0;
     String contactName = null;
-    final String[] eventProjection=new String[]{EventColumns2.ID, EventColumns2.EVENT_ID};
+    final String[] eventProjection=new String[]{EventColumns2.eventIdColumn, EventColumns2.eventIdentifierColumn};
 
     private void setupActionBar() {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -88,7 +88,7 @@ public class EventDetailActivity extends SherlockActivity {
      * is made non-clickable and shows the option label, and its icon removes the row. The option
      * id and its minutes are stored as tags, which saveAlarms reads.
      */
-    private void addAlarmRow(int minData){
+    void addAlarmRow(int minData){
         LinearLayout linearAlarm=(LinearLayout) findViewById(R.id.layoutAlarm);
 
         LinearLayout view= (LinearLayout) layoutInflater.inflate(R.layout.inneralarm, null);
@@ -102,9 +102,9 @@ public class EventDetailActivity extends SherlockActivity {
 
         linearAlarm.addView(view, 0);
         tvButtonTitle=(TextView)view.findViewById(R.id.tvButtonTitle);
-        tvButtonTitle.setTextColor(ThemeColors.contentText);
-        btnAlarmAdd.setBackgroundColor(ThemeColors.background);
-        btnAddAlarmIcon.setBackgroundColor(ThemeColors.background);
+        tvButtonTitle.setTextColor(ThemeColors.valueTextColor);
+        btnAlarmAdd.setBackgroundColor(ThemeColors.backgroundColor);
+        btnAddAlarmIcon.setBackgroundColor(ThemeColors.backgroundColor);
         UiUtils.applyPressedBackground(btnAddAlarmIcon);
 
         btnAlarmAdd.setTag(StringResourceIds.key_position,minData);
@@ -263,7 +263,7 @@ public class EventDetailActivity extends SherlockActivity {
                     ContentUris.appendId(builder, lStartMillis);
                     ContentUris.appendId(builder, lEndMillis);
                     // lEventId is a long, so the concatenated selection can only hold a number.
-                    String lQuery = EventColumns2.EVENT_ID+"="+lEventId;
+                    String lQuery = EventColumns2.eventIdentifierColumn+"="+lEventId;
                     Cursor cursor = getContentResolver().query(builder.build(), eventProjection, lQuery, null, "begin ASC");
                     if (cursor != null) {
                         long lCurrentEventId;
@@ -368,7 +368,7 @@ public class EventDetailActivity extends SherlockActivity {
      * Replaces every stored reminder of the event. All are deleted first, then one is inserted per
      * alarm row; rows whose minutes are negative are dropped.
      */
-    private void saveAlarms(int minValue){
+    void saveAlarms(int minValue){
         CalendarDataStore calendarDataStore= CalendarRepositoryHolder.getDataSource();
         calendarDataStore.deleteReminders(event.eventIdentifier);
         EventCounts reminder;
@@ -455,7 +455,7 @@ public class EventDetailActivity extends SherlockActivity {
      * wall and message buttons are bound even when the response is null. Each non-empty field adds
      * one formatted line; optString yields "" for an absent key, so missing fields are skipped.
      */
-    private void bindFacebookProfile(final JSONObject graphResponse) throws JSONException {
+    void bindFacebookProfile(final JSONObject graphResponse) throws JSONException {
         Button btnPost = (Button) findViewById(R.id.btnPostToWall);
         btnPost.setOnClickListener(new ShareClickListener(this));
         Button btnMsg = (Button) findViewById(R.id.btnSendMessage);
@@ -595,39 +595,39 @@ public class EventDetailActivity extends SherlockActivity {
         linearBelowLine.setBackgroundColor(ThemeColors.lineColor);
 
         LinearLayout linearMain=(LinearLayout)findViewById(R.id.linearMain);
-        linearMain.setBackgroundColor(ThemeColors.background);
+        linearMain.setBackgroundColor(ThemeColors.backgroundColor);
 
         LinearLayout linearEventInfo=(LinearLayout)findViewById(R.id.linearEventInfo);
-        linearEventInfo.setBackgroundColor(ThemeColors.background);
+        linearEventInfo.setBackgroundColor(ThemeColors.backgroundColor);
 
         TextView tvTitle=(TextView)findViewById(R.id.tvTitle);
-        tvTitle.setTextColor(ThemeColors.titleText);
+        tvTitle.setTextColor(ThemeColors.eventTitleColor);
 
         TextView tvDateTime=(TextView)findViewById(R.id.tvDateTime);
-        tvDateTime.setTextColor(ThemeColors.dateText);
+        tvDateTime.setTextColor(ThemeColors.eventDateColor);
 
         LinearLayout linearContent=(LinearLayout)findViewById(R.id.linearContent);
-        linearContent.setBackgroundColor(ThemeColors.background);
+        linearContent.setBackgroundColor(ThemeColors.backgroundColor);
 
         TextView tvMenuCalendar=(TextView)findViewById(R.id.tvMenuCalendar);
-        tvMenuCalendar.setTextColor(ThemeColors.contentText);
+        tvMenuCalendar.setTextColor(ThemeColors.valueTextColor);
 
         TextView tvCalendarName=(TextView)findViewById(R.id.tvCalendarName);
-        tvCalendarName.setTextColor(ThemeColors.contentText);
+        tvCalendarName.setTextColor(ThemeColors.valueTextColor);
 
         TextView tvMenuLocation=(TextView)findViewById(R.id.tvMenuLocation);
-        tvMenuLocation.setTextColor(ThemeColors.contentText);
+        tvMenuLocation.setTextColor(ThemeColors.valueTextColor);
         TextView tvLocation=(TextView)findViewById(R.id.tvLocation);
-        tvLocation.setTextColor(ThemeColors.contentText);
+        tvLocation.setTextColor(ThemeColors.valueTextColor);
 
         TextView tvMenuOrganizer=(TextView)findViewById(R.id.tvMenuOrganizer);
-        tvMenuOrganizer.setTextColor(ThemeColors.contentText);
+        tvMenuOrganizer.setTextColor(ThemeColors.valueTextColor);
         TextView tvOrganizer=(TextView)findViewById(R.id.tvOrganizer);
-        tvOrganizer.setTextColor(ThemeColors.contentText);
+        tvOrganizer.setTextColor(ThemeColors.valueTextColor);
 
         TextView tvDescription=(TextView)findViewById(R.id.tvDescription);
-        tvDescription.setTextColor(ThemeColors.contentText);
-        tvDescription.setBackgroundColor(ThemeColors.background);
+        tvDescription.setTextColor(ThemeColors.valueTextColor);
+        tvDescription.setBackgroundColor(ThemeColors.backgroundColor);
 
         View linearAteendeeLine=(View)findViewById(R.id.linearAteendeeLine);
         linearAteendeeLine.setBackgroundColor(ThemeColors.lineColor);
@@ -642,13 +642,13 @@ public class EventDetailActivity extends SherlockActivity {
         // Runs before any alarm row is inflated, so these ids still resolve to the built-in add
         // row and its icon.
         LinearLayout btnAlarmAdd=(LinearLayout) findViewById(R.id.btnAlarmAdd);
-        btnAlarmAdd.setBackgroundColor(ThemeColors.background);
+        btnAlarmAdd.setBackgroundColor(ThemeColors.backgroundColor);
 
         ImageView btnAddAlarmIcon=(ImageView)findViewById(R.id.btnAddAlarmIcon);
-        btnAddAlarmIcon.setBackgroundColor(ThemeColors.background);
+        btnAddAlarmIcon.setBackgroundColor(ThemeColors.backgroundColor);
 
         TextView tvButtonTitle=(TextView)findViewById(R.id.tvButtonTitle);
-        tvButtonTitle.setTextColor(ThemeColors.contentText);
+        tvButtonTitle.setTextColor(ThemeColors.valueTextColor);
 
         UiUtils.applyPressedBackground(btnPreviousActivity);
         UiUtils.applyPressedBackground(btnTopShare);
@@ -836,7 +836,7 @@ public class EventDetailActivity extends SherlockActivity {
 
         TextView tvAttendeeInfo = new TextView(EventDetailActivity.this);
         tvAttendeeInfo.setLayoutParams(new ViewGroup.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        tvAttendeeInfo.setTextColor(ThemeColors.titleText);
+        tvAttendeeInfo.setTextColor(ThemeColors.eventTitleColor);
         tvAttendeeInfo.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         tvAttendeeInfo.setText(attendee.title);
 
@@ -854,7 +854,7 @@ public class EventDetailActivity extends SherlockActivity {
         params.rightMargin = (int) (5 * fDensity);
         ln.setLayoutParams(params);
 
-        ln.setBackgroundColor(ThemeColors.dividerColor);
+        ln.setBackgroundColor(ThemeColors.borderColor);
 
         linearAttendee.addView(newView);
         linearAttendee.addView(ln);

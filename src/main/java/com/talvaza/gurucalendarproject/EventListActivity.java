@@ -16,11 +16,11 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.widget.SearchView;
 import com.talvaza.gurucalendarproject.app.CalendarDataStore;
-import com.talvaza.gurucalendarproject.app.CalendarEntry;
+import com.talvaza.gurucalendarproject.app.CalendarItem;
 import com.talvaza.gurucalendarproject.app.CalendarNavigationAdapter;
 import com.talvaza.gurucalendarproject.app.CalendarRepositoryHolder;
 import com.talvaza.gurucalendarproject.app.CalendarUtils;
-import com.talvaza.gurucalendarproject.app.event.CalendarInfo;
+import com.talvaza.gurucalendarproject.event.CalendarInfo;
 import com.talvaza.gurucalendarproject.event.EventInstance;
 import com.talvaza.gurucalendarproject.drawer.DrawerMenu;
 import com.talvaza.gurucalendarproject.sync.ActivityRouter;
@@ -78,6 +78,8 @@ public class EventListActivity extends SherlockFragmentActivity implements
 	SortedMap<Long, ArrayList<DayEventItem2>> groupedEvents = new TreeMap<Long, ArrayList<DayEventItem2>>();
 	
 	String query = null;
+	boolean searchExpanded;
+	int filterIndex;
 	EventActions listHelper;
 	HashMap<Integer, Boolean> checkedIds = new HashMap<Integer, Boolean>();
 	
@@ -202,7 +204,7 @@ public class EventListActivity extends SherlockFragmentActivity implements
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 
-		ArrayList<CalendarEntry> calendarItems = CalendarUtils
+		ArrayList<CalendarItem> calendarItems = CalendarUtils
 				.getCalendarItems(true);
 
 		CalendarNavigationAdapter calendarAdapter = new CalendarNavigationAdapter(this,
@@ -229,9 +231,9 @@ public class EventListActivity extends SherlockFragmentActivity implements
 		new ThemeLoader(1, Color.BLACK, Color.WHITE);
 		
 		ListView lvMainActivity = (ListView) findViewById(ResourceIds.listEvent);
-		lvMainActivity.setBackgroundColor(ThemeColors.NEUTRAL_COLOR);
+		lvMainActivity.setBackgroundColor(ThemeColors.backgroundColor);
 
-		eventListView.setSwipeDrawableUncheckedColor(ThemeColors.NEUTRAL_COLOR);
+		eventListView.setSwipeDrawableUncheckedColor(ThemeColors.backgroundColor);
 		eventListView.setSwipeDrawableCheckedColor(-2166797);
 	}
 	
@@ -273,7 +275,7 @@ public class EventListActivity extends SherlockFragmentActivity implements
 		int selectedCalendarId = -1;
 		if (calendar != null)
 		{
-			selectedCalendarId = calendar.calendarId;
+			selectedCalendarId = calendar.id;
 		}
 
 		this.selectedCalendar = calendar;
@@ -292,7 +294,7 @@ public class EventListActivity extends SherlockFragmentActivity implements
 
 	public void refreshList()
 	{
-		rebuildList(selectedCalendar != null ? selectedCalendar.calendarId : -1);
+		rebuildList(selectedCalendar != null ? selectedCalendar.id : -1);
 		adapter.notifyDataSetChanged();
 		// After the first build this returns to the first-computed position.
 		eventListView.setSelectionFromTop(scrollPosition, 0);
@@ -447,7 +449,7 @@ public class EventListActivity extends SherlockFragmentActivity implements
 	{
 		super.onResume();
 		
-		mDrawerController.refreshState();
+		mDrawerController.refreshSync();
 		
 		// The first resume follows onCreate, which has just loaded events. Later resumes reload,
 		// since events may have changed meanwhile.

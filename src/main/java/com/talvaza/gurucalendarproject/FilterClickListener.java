@@ -16,7 +16,7 @@ class FilterClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Stores the chosen filter and reloads the list. The index also sets where the due-date
 		// picker starts.
-		activity.filterIndex = position;	
+		activity.selectedDay = position;	
 		new LoadListTask(activity).execute();	
 	}
 

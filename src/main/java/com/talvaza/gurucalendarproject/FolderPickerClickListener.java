@@ -20,7 +20,7 @@ class FolderPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final PopupMenu menu = new PopupMenu(activity.context, false, true);
+        final PopupMenu menu = new PopupMenu(activity.activity, false, true);
 
         final ArrayList<FolderData> folders = TaskDao.getAllFolders();
         final ArrayList<String> labels = new ArrayList<String>();

@@ -26,8 +26,8 @@ class FolderPickerListener implements ItemSelectedListener {
 	@Override
 	public void onItemSelected(int position) {
 		// The menu starts with the "no folder" entry
-		FolderData f = (FolderData)folders.get(position - 1);
-		listener.activity.selectedFolderId = f.id;
+		FolderData f = position > 0 ? (FolderData)folders.get(position - 1) : null;
+		listener.activity.selectedFolderId = f != null ? f.id : 0;
 		new PriorityTasksActionMode(listener.activity).execute(mode);
 	}
 

@@ -82,10 +82,10 @@ class ForecastListAdapter extends BaseAdapter {
             HeaderItem2 headerItem = (HeaderItem2) item;
             TextView textView = (TextView)itemView.findViewById(ResourceIds.tvHeader);
             textView.setText(headerItem.label);
-            textView.setTextColor(ThemeColors.R);
+            textView.setTextColor(ThemeColors.sectionTitleText);
             LinearLayout layoutDivider = (LinearLayout)itemView.findViewById(ResourceIds.linearDivider);
-            layoutDivider.setBackgroundColor(ThemeColors.Q);
-            itemView.setBackgroundColor(ThemeColors.E);
+            layoutDivider.setBackgroundColor(ThemeColors.lineColor);
+            itemView.setBackgroundColor(ThemeColors.itemBackgroundColor);
         } else if (item.getType() == 2) {
             TaskItem2 taskItem = (TaskItem2) tasks.get(position);
             TaskViewHolder holder = new TaskViewHolder(this);
@@ -100,13 +100,13 @@ class ForecastListAdapter extends BaseAdapter {
             holder.descriptionView = (TextView) itemView.findViewById(ResourceIds.tvTodoDescription);
             holder.starView = (ImageView)itemView.findViewById(ResourceIds.ivStared);
 
-            holder.checkBox.setBackgroundColor(ThemeColors.E);
-            holder.titleView.setTextColor(ThemeColors.S);
-            holder.bottomLineView.setTextColor(ThemeColors.U);
-            holder.rightBottomView.setTextColor(ThemeColors.U);
-            holder.borderView.setBackgroundColor(ThemeColors.O);
-            holder.descriptionView.setTextColor(ThemeColors.W);
-            UiUtils.setPressedBackground(itemView, ThemeColors.E);
+            holder.checkBox.setBackgroundColor(ThemeColors.itemBackgroundColor);
+            holder.titleView.setTextColor(ThemeColors.todoTitleColor);
+            holder.bottomLineView.setTextColor(ThemeColors.dateTextColor);
+            holder.rightBottomView.setTextColor(ThemeColors.dateTextColor);
+            holder.borderView.setBackgroundColor(ThemeColors.borderColor);
+            holder.descriptionView.setTextColor(ThemeColors.descriptionTextColor);
+            UiUtils.setPressedBackground(itemView, ThemeColors.itemBackgroundColor);
 
             // The holder goes on the row tag, so code holding only the row view can reach its
             // child views.
@@ -124,14 +124,14 @@ class ForecastListAdapter extends BaseAdapter {
             holder.titleView.setTag(StringResourceIds.key_id, taskItem.id);
 
             holder.descriptionView.setText(taskItem.note);
-            holder.descriptionView.setTextColor(ThemeColors.W);
+            holder.descriptionView.setTextColor(ThemeColors.descriptionTextColor);
 
             // Only priority 3 gets the alternate title colour; every other priority uses the
             // normal one.
             if (taskItem.priority == 3) {
-                holder.titleView.setTextColor(ThemeColors.V);
+                holder.titleView.setTextColor(ThemeColors.importantTitleColor);
             } else {
-                holder.titleView.setTextColor(ThemeColors.S);
+                holder.titleView.setTextColor(ThemeColors.todoTitleColor);
             }
 
             // Builds "<folderPrefix> @<tag>", for example "Work" and "home" give "Work @home". A
@@ -158,7 +158,7 @@ class ForecastListAdapter extends BaseAdapter {
             holder.checkBox.setTag(Integer.valueOf(taskItem.id));
             holder.checkBox.setOnCheckedChangeListener(new TaskCheckChangeListener(this));
 
-            holder.borderView.setBackgroundColor(ThemeColors.O);
+            holder.borderView.setBackgroundColor(ThemeColors.borderColor);
             holder.borderView.setVisibility(View.VISIBLE);
 
             if (StringUtils.isEmpty(taskItem.note))
@@ -185,10 +185,10 @@ class ForecastListAdapter extends BaseAdapter {
             AbsoluteLayout timeLayout = (AbsoluteLayout) itemView.findViewById(ResourceIds.absoluteTime);
             View borderView = itemView.findViewById(ResourceIds.layoutBorder);
 
-            titleView.setTextColor(ThemeColors.A);
-            tvTime.setTextColor(ThemeColors.B);
-            borderView.setBackgroundColor(ThemeColors.O);
-            UiUtils.setPressedBackground(itemView, ThemeColors.E);
+            titleView.setTextColor(ThemeColors.eventTitleColor);
+            tvTime.setTextColor(ThemeColors.eventTimeColor);
+            borderView.setBackgroundColor(ThemeColors.borderColor);
+            UiUtils.setPressedBackground(itemView, ThemeColors.itemBackgroundColor);
 
             titleView.setText(taskItem.title);
             // For events, starred means all-day: the label replaces the start time, and the block

@@ -57,11 +57,11 @@ class HeaderListAdapter extends BaseAdapter {
         
         TextView headerText = (TextView) convertView.findViewById(R.id.tvHeader);
         headerText.setText(items.get(i));
-        headerText.setTextColor(ThemeColors.R);
+        headerText.setTextColor(ThemeColors.sectionTitleText);
         
         LinearLayout dividerLayout = (LinearLayout) convertView.findViewById(R.id.linearDivider);
-        dividerLayout.setBackgroundColor(ThemeColors.Q);
-        convertView.setBackgroundColor(ThemeColors.E);
+        dividerLayout.setBackgroundColor(ThemeColors.lineColor);
+        convertView.setBackgroundColor(ThemeColors.itemBackgroundColor);
         
         return convertView;
     }

@@ -17,6 +17,6 @@ class IndexedSelectListener implements ItemSelectedListener {
 
     @Override
     public void onItemSelected(int selectedPosition) {
-        owner.activity.applyIndexedSelection(selectedPosition, index);
+        owner.activity.handleItemAction(selectedPosition, index);
     }
 }

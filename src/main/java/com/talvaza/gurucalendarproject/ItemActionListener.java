@@ -23,7 +23,7 @@ class ItemActionListener implements OnItemSelectedListener {
                 break;
             }
             case 16: {
-                ScheduleShare.shareScheduleToTwitter(this.host.activity, this.host.event);
+                ScheduleShare.shareScheduleToKakaoStory(this.host.activity, this.host.event);
                 break;
             }
             case 256: {

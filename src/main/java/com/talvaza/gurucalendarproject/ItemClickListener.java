@@ -20,7 +20,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		TextView tvId = (TextView)v.findViewById(ResourceIds.tvName);
 		int id = (Integer)tvId.getTag();
 		AnniversaryInfoDialog dlg = new AnniversaryInfoDialog(act.activity, StyleResources.PopupTheme, id, false);
-		dlg.hideCancel();
+		dlg.hideSubmit();
 		dlg.setCanceledOnTouchOutside(false);
 		dlg.show();
 	}

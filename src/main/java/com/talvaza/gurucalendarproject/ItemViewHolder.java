@@ -13,10 +13,10 @@ class ItemViewHolder
     
     TextView titleView;
     TextView subtitleView;
-    TextView thirdView;
-    TextView fourthView;
-    TextView fifthView;
-    TextView sixthView;
+    TextView nameView;
+    TextView fullDateView;
+    TextView dDayView;
+    TextView dDayTextView;
     View root;
 
     ItemViewHolder(AnniversaryListAdapter outer)

@@ -17,14 +17,14 @@ class LoadListTask extends AsyncTask<Void,Void,Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        // Runs on a background thread, so loadTasks must not touch views.
-        activity.loadTasks();
+        // Runs on a background thread, so reloadItems must not touch views.
+        activity.reloadItems();
         return null;
     }
     protected void onPostExecute(Void result) {
         // Runs on the UI thread after loading: it refreshes the view, notifies the adapter, then
         // closes the dialog.
-        activity.refreshView();
+        activity.refreshDayStrip();
         activity.adapter.notifyDataSetChanged();
         if (progressDialog != null) {
             progressDialog.dismiss();

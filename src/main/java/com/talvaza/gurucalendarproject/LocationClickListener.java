@@ -12,8 +12,8 @@ class LocationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String address = activity.locationInput.getText().toString();
-        Intent intent = new Intent(activity.context, MapSearchActivity.class);
+        String address = activity.locationField.getText().toString();
+        Intent intent = new Intent(activity, MapSearchActivity.class);
         intent.putExtra("LOCATION", address);
         // Seeds the map search with the typed text. Its result returns under request code 2.
         activity.startActivityForResult(intent, 2);

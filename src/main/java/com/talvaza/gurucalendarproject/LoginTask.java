@@ -26,7 +26,7 @@ class LoginTask extends AsyncTask<Void, Void, Void>{
 	
 	@Override
 	protected void onPreExecute() {
-		progressDialog = new ProgressDialog(activity.context);
+		progressDialog = new ProgressDialog(activity);
 		progressDialog.setMessage(StringUtils.getStringResource(StringResourceIds.wait_notification));
 		// The user cannot dismiss this dialog; only finishLogin closes it.
 		progressDialog.setCancelable(false);
@@ -50,7 +50,7 @@ class LoginTask extends AsyncTask<Void, Void, Void>{
 			progressDialog.dismiss();
 			progressDialog=null;
 		}
-	    activity.onTasksCleared();
+	    activity.saveAndFinish();
 		super.onPostExecute(result);
 	}
 }

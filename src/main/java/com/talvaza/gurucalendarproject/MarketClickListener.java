@@ -17,7 +17,7 @@ class MarketClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Uri uri = null;
 		
-		String packageName = activity.context.getPackageName();
+		String packageName = activity.appContext.getPackageName();
 		
 		// Package names containing "gurucalendarpro" get the pro store link; all others get the
 		// free link.
@@ -31,7 +31,7 @@ class MarketClickListener implements View.OnClickListener {
 		try {
 			activity.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
-			Toast.makeText(activity.context,
+			Toast.makeText(activity.appContext,
 				activity.getString(StringResourceIds.error_launch_market),
 				Toast.LENGTH_LONG).show();
 		}

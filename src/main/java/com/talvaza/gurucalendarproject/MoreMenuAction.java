@@ -22,7 +22,7 @@ class MoreMenuAction implements OnItemSelectedListener {
                 break;
             }
             case 16: {
-                ScheduleShare.shareScheduleToTwitter(this.listener.host.activity, this.listener.host.event);
+                ScheduleShare.shareScheduleToKakaoStory(this.listener.host.activity, this.listener.host.event);
                 break;
             }
             case 256: {

@@ -26,8 +26,8 @@ class MultiChoiceListener2 implements AbsListView.MultiChoiceModeListener {
         // default handling.
         if (menuItem.getItemId() == ResourceIds.menu_delete) {
             final String stringResource = StringUtils.getStringResource(StringResourceIds.confirm);
-            final String format = String.format(StringUtils.getStringResource(StringResourceIds.confirm_delete_multiple_events), new Object[] { this.activity.listView.getCountSelected() });
-            final ConfirmDialog confirmDialog = new ConfirmDialog(this.activity.context, StyleResources.PopupTheme, stringResource, format, null, false, true);
+            final String format = String.format(StringUtils.getStringResource(StringResourceIds.confirm_delete_multiple_events), new Object[] { this.activity.eventListView.getCountSelected() });
+            final ConfirmDialog confirmDialog = new ConfirmDialog(this.activity, StyleResources.PopupTheme, stringResource, format, null, false, true);
             // The action mode is passed on so the delete task can finish it once the delete is
             // done.
             confirmDialog.setCallback(new DeleteConfirmListener2(this, actionMode));
@@ -42,23 +42,23 @@ class MultiChoiceListener2 implements AbsListView.MultiChoiceModeListener {
     public boolean onCreateActionMode(final ActionMode actionMode, final Menu menu) {
         actionMode.getMenuInflater().inflate(ActionModeResources.menu_actionmode_event_items, menu);
         // Each new action mode starts with no event ids checked.
-        this.activity.checkedPositions.clear();
+        this.activity.checkedIds.clear();
         return true;
     }
 
     public void onDestroyActionMode(final ActionMode actionMode) {
-        this.activity.listView.closeOpenedItems();
+        this.activity.eventListView.closeOpenedItems();
     }
 
     public void onItemCheckedStateChanged(final ActionMode actionMode, final int data, final long n, final boolean b) {
-        actionMode.setTitle(String.format(StringUtils.getStringResource(StringResourceIds.selected_events), new Object[] { this.activity.listView.getCountSelected() }));
+        actionMode.setTitle(String.format(StringUtils.getStringResource(StringResourceIds.selected_events), new Object[] { this.activity.eventListView.getCountSelected() }));
         // This turns the adapter position into a child index among the visible rows. For example,
         // first visible 10 and headers 1 give position 12 → child 3. Rows without a title view are
         // skipped.
-        final TextView textView = (TextView)this.activity.listView.getChildAt(data - (this.activity.listView.getFirstVisiblePosition() - this.activity.listView.getHeaderViewsCount())).findViewById(ResourceIds.tvDayListTitle);
+        final TextView textView = (TextView)this.activity.eventListView.getChildAt(data - (this.activity.eventListView.getFirstVisiblePosition() - this.activity.eventListView.getHeaderViewsCount())).findViewById(ResourceIds.tvDayListTitle);
         if (textView != null) {
             final int intValue = (Integer)textView.getTag();
-            this.activity.checkedPositions.put(intValue, b);
+            this.activity.checkedIds.put(intValue, b);
         }
     }
 

@@ -2,7 +2,7 @@ package com.talvaza.gurucalendarproject;
 
 import com.actionbarsherlock.app.ActionBar.OnNavigationListener;
 import com.talvaza.gurucalendarproject.app.CalendarItem;
-import com.talvaza.gurucalendarproject.event.model.CalendarInfo;
+import com.talvaza.gurucalendarproject.event.CalendarInfo;
 
 import java.util.ArrayList;
 
@@ -21,16 +21,16 @@ class NavigationListener implements OnNavigationListener {
      */
     public boolean onNavigationItemSelected(final int index, final long n) {
         if (index == 0) {
-            this.activity.setCalendarFilter((CalendarInfo) null);
+            this.activity.onCalendarSelected((CalendarInfo) null);
         }
         else {
             final CalendarItem item = (CalendarItem) this.items.get(index);
             // Only id, color and name are copied into the filter.
             final CalendarInfo calendarInfo = new CalendarInfo();
-            calendarInfo.calendarId = item.id;
+            calendarInfo.id = item.id;
             calendarInfo.color = item.color;
             calendarInfo.name = item.name;
-            this.activity.setCalendarFilter(calendarInfo);
+            this.activity.onCalendarSelected(calendarInfo);
         }
         return false;
     }

@@ -18,15 +18,15 @@ class OptionsMenuAction implements OnItemSelectedListener {
     public void onItemSelected(final int n, final int n2) {
         switch (n2) {
             case 1: {
-                BirthdayShare.shareBirthdayToKakaoTalk(this.listener.host.activity, this.listener.host.wishText);
+                BirthdayShare.shareBirthdayToKakaoTalk(this.listener.host.activity, this.listener.host.contactName);
                 break;
             }
             case 4096: {
-                BirthdayShare.shareBirthdayBySms(this.listener.host.activity, this.listener.host.wishText);
+                BirthdayShare.shareBirthdayBySms(this.listener.host.activity, this.listener.host.contactName);
                 break;
             }
             case 65536: {
-                BirthdayShare.shareBirthdayByEmail(this.listener.host.activity, this.listener.host.wishText);
+                BirthdayShare.shareBirthdayByEmail(this.listener.host.activity, this.listener.host.contactName);
                 break;
             }
         }

@@ -20,7 +20,7 @@ class PeriodButtonListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.contextMenu.onResultSelected(v, 10, position);
+		activity.activityHelper.showViewMenu(v, 10, position);
 
 	}
 }

@@ -67,6 +67,8 @@ public class PeriodViewActivity extends SherlockFragmentActivity {
 	SyncScrollView gridScroll;
 
 	LockedHorizontalScrollView headerScroll;
+	int scrollOffsetX;
+	int scrollOffsetY;
 	LinearLayout headerLayout;
 
 	LinearLayout[][] cellGrid;
@@ -643,8 +645,8 @@ public class PeriodViewActivity extends SherlockFragmentActivity {
 
 		activityHelper = new EventActions(this);
 
-		dayStartHour = Preferences.getIntSetting("SETTING_DAYHOURSTART", 8);
-		dayEndHour = Preferences.getIntSetting("SETTING_DAYHOUREND", 21);
+		dayStartHour = Preferences.getInt2("SETTING_DAYHOURSTART", 8);
+		dayEndHour = Preferences.getInt2("SETTING_DAYHOUREND", 21);
 
 		// Defaults give 21 - 8 = 13 visible hours. The end hour has to be greater than the start
 		// hour, because hourCount later divides the screen height.
@@ -695,8 +697,8 @@ public class PeriodViewActivity extends SherlockFragmentActivity {
 		events = CalendarRepositoryHolder.getDataSource().queryInstances(null,null,startJulian,endJulian);
 		
 		
-		DateFormatter.formatDateAndTime(startDay.getTimeInMillis());
-		DateFormatter.formatDateAndTime(endDay.getTimeInMillis());
+		DateFormatter.formatDateTime(startDay.getTimeInMillis());
+		DateFormatter.formatDateTime(endDay.getTimeInMillis());
 
 		topPadding = UiUtils.dpToPx(50);
 
@@ -770,7 +772,7 @@ public class PeriodViewActivity extends SherlockFragmentActivity {
 	protected void onResume() {
 		super.onResume();
 
-		drawerController.refresh();
+		drawerController.refreshSync();
 	}
 
 	@Override

@@ -20,12 +20,12 @@ class PriorityPickClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		PopupMenu dialog = new PopupMenu(activity.context, false, true);
+		PopupMenu dialog = new PopupMenu(activity.activity, false, true);
 		dialog.setOnItemSelectedListener(new PrioritySelectListener(this));
 
-		List<String> priorityList = Arrays.asList(ToDoAddModifyActivity.priorityNames);
+		List<String> priorityList = Arrays.asList(ToDoAddModifyActivity.priorityLabels);
 		ArrayList<String> nameList = new ArrayList<String>(priorityList.size());
-		// Menu positions match indices in priorityNames.
+		// Menu positions match indices in priorityLabels.
 		nameList.addAll(priorityList);
 
 		dialog.setItems(nameList);

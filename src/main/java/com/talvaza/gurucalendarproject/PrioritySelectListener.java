@@ -15,9 +15,9 @@ class PrioritySelectListener implements ItemSelectedListener {
 	public void onItemSelected(int position) {
 		((TextView) owner.activity.priorityButton
 				.findViewById(ResourceIds.tvButtonTitle))
-				.setText(ToDoAddModifyActivity.priorityNames[position]);
+				.setText(ToDoAddModifyActivity.priorityLabels[position]);
 		// The selected index is kept as the button's tag, so position must be a valid
-		// priorityNames index.
+		// priorityLabels index.
 		owner.activity.priorityButton.setTag(position);
 	}
 }

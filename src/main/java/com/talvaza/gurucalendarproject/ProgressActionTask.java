@@ -23,7 +23,7 @@ class ProgressActionTask extends AsyncTask<ActionMode, Integer, ActionMode>{
 	/**
 	 * Subclasses put their work here. The value returned is the mode that finishMode receives.
 	 */
-	protected ActionMode runInBackground(ActionMode... mode) {
+	protected ActionMode runOnSelected(ActionMode... mode) {
 		return null;
 	}
 
@@ -41,7 +41,7 @@ class ProgressActionTask extends AsyncTask<ActionMode, Integer, ActionMode>{
 	protected void onPreExecute() {
 		// Created on the UI thread before doInBackground runs, and the back button cannot dismiss
 		// it.
-		progressDialog = new ProgressDialog(activity.activityContext);
+		progressDialog = new ProgressDialog(activity.activity);
 		progressDialog.setMessage(StringUtils.getStringResource(StringResourceIds.wait_notification));  
 		progressDialog.setCancelable(false);  
 		progressDialog.show();
@@ -50,7 +50,7 @@ class ProgressActionTask extends AsyncTask<ActionMode, Integer, ActionMode>{
 
 	@Override
 	protected ActionMode doInBackground(ActionMode... modes) {
-		return runInBackground(modes);
+		return runOnSelected(modes);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ class RecurrenceChangeListener implements OnRecurrenceSetListener {
         String buttonText = activity.getString(R.string.repeat_one_time);
         // An empty or null rule means one-time, and the rule object is not formatted.
         if (!StringUtils.isEmpty(rrule))
-            buttonText = RecurrenceFormatter.format(activity.context, activity.context.getResources(), rule, true);
+            buttonText = RecurrenceFormatter.format(activity, activity.getResources(), rule, true);
 
         TextView textView = (TextView)activity.repeatButton.findViewById(R.id.tvButtonTitle);
         textView.setText(buttonText);

@@ -16,7 +16,7 @@ class RecurrenceSelectListener implements OnRecurrenceSetListener {
 	}
 
 	@Override
-	public void onRruleChanged(String rrule, RecurrenceRule rule) {
+	public void onRecurrenceChanged(String rrule, RecurrenceRule rule) {
 		Log.e("RRULE",""+rrule);
 		// The raw rule string is kept as the button tag; the label set below is for display only.
 		activity.repeatButton.setTag(rrule);
@@ -25,7 +25,7 @@ class RecurrenceSelectListener implements OnRecurrenceSetListener {
 		
 		// Without a rule, the one-time label chosen above is kept.
 		if(!StringUtils.isEmpty(rrule)){
-			recurrenceInfo = RecurrenceFormatter.format(activity.context,activity.context.getResources(),
+			recurrenceInfo = RecurrenceFormatter.format(activity,activity.getResources(),
 					rule, true);
 		}		
 		

@@ -10,10 +10,10 @@ class ReloadClickListener implements View.OnClickListener {
     }
 
     /**
-     * Reloads the detail screen in place; RetryClickListener does the same.
+     * Opens the reminder chooser; RetryClickListener does the same.
      */
     @Override
     public void onClick(final View view) {
-        this.host.reload();
+        this.host.showColorPicker();
     }
 }

@@ -14,6 +14,6 @@ class ReminderAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.addReminder();
+        activity.showAlarmChooser();
     }
 }

@@ -24,25 +24,25 @@ class ReminderDragTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN: {
                 activity.dragStartIndex = index;
                 activity.dragMin = activity.dragMax = 0;
-                activity.touchDown.set(event.getX(), event.getY());
+                activity.touchPoint.set(event.getX(), event.getY());
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                int moveVertical = (int)(event.getY() - activity.touchDown.y);
+                int moveVertical = (int)(event.getY() - activity.touchPoint.y);
                 int height = v.getHeight();
                 int moved = 0;
 
                 if (moveVertical > 0) {
                     // Rows are treated as height + 1 apart. For height 49, touch y 20 and a drag
                     // of 85 down: dis = 30, moved = (85 - 30) / 50 + 1 = 2.
-                    int dis = height + 1 - ((int)activity.touchDown.y % (height + 1));
+                    int dis = height + 1 - ((int)activity.touchPoint.y % (height + 1));
                     if (moveVertical - dis > 0) {
                         moved = (moveVertical - dis) / (height + 1) + 1;
                     }
                 } else {
                     // Upward, dis is the offset to the row's top. With the same touch, a drag of
                     // 25 up gives moved = -1.
-                    int dis = ((int)activity.touchDown.y % (height + 1));
+                    int dis = ((int)activity.touchPoint.y % (height + 1));
                     moveVertical *= -1;
                     if (moveVertical - dis > 0) {
                         moved = ((moveVertical - dis) / (height + 1) + 1) * -1;
@@ -65,8 +65,8 @@ class ReminderDragTouchListener implements View.OnTouchListener {
                     activity.dragMin = min;
                     activity.dragMax = max;
 
-                    activity.fillInReminderItem(min, 0);
-                    activity.fillInReminderItem(max + 1, 1);
+                    activity.setTimeFromSlot(min, 0);
+                    activity.setTimeFromSlot(max + 1, 1);
 
                     UiUtils.vibrate2(15);
                 }

@@ -11,6 +11,6 @@ class ReminderPickClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each tap asks the activity to add another reminder.
-        activity.addReminder();
+        activity.showAlarmChooser();
     }
 }

@@ -12,6 +12,6 @@ class RepeatClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the recurrence picker for the event being edited.
-        activity.showRepeatPicker();
+        activity.showRecurrencePicker();
     }
 }

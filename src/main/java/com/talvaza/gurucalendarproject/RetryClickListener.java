@@ -11,6 +11,6 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        this.host.reload();
+        this.host.showColorPicker();
     }
 }

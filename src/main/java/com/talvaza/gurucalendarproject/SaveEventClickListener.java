@@ -6,7 +6,7 @@ import android.view.View;
 import com.talvaza.gurucalendarproject.dialog.ConfirmDialog;
 
 /**
- * Validates eventData. A negative result shows an error dialog and keeps the editor open;
+ * Saves the event. A negative result shows an error dialog and keeps the editor open;
  * otherwise the editor finishes with RESULT_OK.
  */
 class SaveEventClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class SaveEventClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int validateResult = activity.validateEvent(activity.eventData);
+        int validateResult = activity.saveEvent(activity.isNewEvent);
         if (validateResult < 0) {
             String msg = "";
             // -1 means an empty title, -2 no calendar, and -3 that calendar access was denied.
@@ -36,7 +36,7 @@ class SaveEventClickListener implements View.OnClickListener {
 
             String title = activity.getString(R.string.confirm);
 
-            ConfirmDialog confirmDialog = new ConfirmDialog(activity.context, R.style.PopupTheme,
+            ConfirmDialog confirmDialog = new ConfirmDialog(activity, R.style.PopupTheme,
                     title, msg, null, false, false);
             // The dialog closes only through its own buttons.
             confirmDialog.setCancelOnTouchOutside(false);

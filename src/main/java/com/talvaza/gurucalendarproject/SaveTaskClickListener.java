@@ -17,7 +17,7 @@ class SaveTaskClickListener implements View.OnClickListener {
 		// Sync is requested only when the activity's mode is 3.
 		boolean shouldSync = activity.mode == 3;
 
-		int retCode = activity.validate(shouldSync);
+		int retCode = activity.saveTask(shouldSync);
 		// A negative code means validation failed; the dialog is shown and the activity stays
 		// open.
 		if (retCode < 0) {
@@ -32,7 +32,7 @@ class SaveTaskClickListener implements View.OnClickListener {
 				break;
 			}
 
-			ConfirmDialog dialog = new ConfirmDialog(activity.context,
+			ConfirmDialog dialog = new ConfirmDialog(activity.activity,
 					StyleResources.PopupTheme, title, message, null, false,
 					false);
 			dialog.setCancelOnTouchOutside(false);

@@ -23,7 +23,7 @@ class SearchExpandListener implements MenuItem.OnActionExpandListener {
 		
 		CalendarDataStore ds = CalendarRepositoryHolder.getDataSource();
 		activity.dayEvents.clear();
-		activity.dayEvents = ds.getDayInstances(activity.julianDay);
+		activity.dayEvents = ds.getInstancesOnDayVisible(activity.julianDay);
 		activity.reload();
 		
 		return true;

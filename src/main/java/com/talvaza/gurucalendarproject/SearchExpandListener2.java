@@ -18,13 +18,13 @@ class SearchExpandListener2 implements OnActionExpandListener {
 
     public boolean onMenuItemActionCollapse(final MenuItem item) {
         this.activity.searchExpanded = false;
-        this.activity.searchQuery = null;
+        this.activity.query = null;
         this.activity.filterIndex = 0;
-        // This reloads with the activity's own selection, which returns the list to its unsearched
-        // state. refreshList must come after the reassignment, or the old list is shown.
+        // This reloads the events of the activity's date range, which returns the list to its
+        // unsearched state. refreshList must come after the reassignment, or the old list is shown.
         final CalendarDataStore dataSource = CalendarRepositoryHolder.getDataSource();
-        this.activity.items.clear();
-        this.activity.items = dataSource.queryCalendars(this.activity.selection, this.activity.selectionArgs);
+        this.activity.events.clear();
+        this.activity.events = dataSource.queryInstancesBetween(null, null, this.activity.startDate, this.activity.endDate);
         this.activity.refreshList();
         return true;
     }

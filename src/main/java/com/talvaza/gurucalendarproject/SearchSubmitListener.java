@@ -19,9 +19,9 @@ class SearchSubmitListener implements TextView.OnEditorActionListener {
 			// The text is read before the field is cleared.
 			String searchText = textView.getText().toString();
 			
-			activity.runSearch(searchText);
+			activity.addQuickTask(searchText);
 			
-			activity.searchField.setText("");
+			activity.quickAddEditText.setText("");
 		}
 		
 		// This always returns false, so the TextView still performs its default handling for the

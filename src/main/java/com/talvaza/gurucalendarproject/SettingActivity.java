@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.MenuItem;
 import com.facebook.model.GraphUser;
+import com.talvaza.gurucalendarproject.app.CalendarDataStore;
 import com.talvaza.gurucalendarproject.app.CalendarManager;
 import com.talvaza.gurucalendarproject.app.CalendarRepositoryHolder;
 import com.talvaza.gurucalendarproject.event.CalendarInfo;
@@ -69,7 +70,7 @@ public class SettingActivity extends SherlockActivity {
         }
     }
 
-    private void updateFacebookItem(boolean loggedIn, GraphUser user){
+    void updateFacebookItem(boolean loggedIn, GraphUser user){
         // The section is found by its localized title, and item 0 is the login row (id 40) that
         // onCreate adds first.
         SettingMenuAdapter2 menuAdapter = (SettingMenuAdapter2)settingAdapter.getSection(getString(StringResourceIds.settingsection_facebook));
@@ -80,12 +81,12 @@ public class SettingActivity extends SherlockActivity {
             // If the user is logged in but no profile came back, the description and profileId
             // keep whatever values they had before.
             if(user != null){
-                item.description = user.getName();
+                item.subTitle = user.getName();
                 item.profileId = user.getId();
             }
         } else {
             item.title = getString(StringResourceIds.setting_facebooklogin);
-            item.description = getString(StringResourceIds.setting_facebooklogin_des);
+            item.subTitle = getString(StringResourceIds.setting_facebooklogin_des);
             item.profileId = null;
         }
 
@@ -128,7 +129,7 @@ public class SettingActivity extends SherlockActivity {
         ShareIntents.shareByEmailWithFile((String) null, (String) null, IcsHelper.getInstance().getExportDir(),IcsHelper.getInstance().getExportFileName());
     }
 
-    private void saveStartWeek(int item, View locationView){
+    final void saveStartWeek(int item, View locationView){
         Preferences.putInt("SETTING_STARTWEEK", item);
         printStartWeek(locationView);
     }
@@ -428,7 +429,7 @@ public class SettingActivity extends SherlockActivity {
         CalendarManager calendarManager = CalendarManager.getInstance();
         int calendarId = calendarManager.getBirthdayCalendarId();
 
-        CalendarRepositoryHolder datasource = CalendarRepositoryHolder.getDataSource();
+        CalendarDataStore datasource = CalendarRepositoryHolder.getDataSource();
         datasource.setCalendarVisible(calendarId, true);
     }
 
@@ -439,7 +440,7 @@ public class SettingActivity extends SherlockActivity {
         CalendarManager calendarManager = CalendarManager.getInstance();
         int calendarId = calendarManager.getPrivateCalendarId();
 
-        CalendarRepositoryHolder datasource = CalendarRepositoryHolder.getDataSource();
+        CalendarDataStore datasource = CalendarRepositoryHolder.getDataSource();
         datasource.setCalendarVisible(calendarId, true);
     }
 
@@ -495,7 +496,7 @@ public class SettingActivity extends SherlockActivity {
     }
 
     private void pickCalendar() {
-        CalendarRepositoryHolder calendarSource = CalendarRepositoryHolder.getDataSource();
+        CalendarDataStore calendarSource = CalendarRepositoryHolder.getDataSource();
         ArrayList<CalendarInfo> calendars = calendarSource.getCalendars();
         // This checks the repository's calendar list, not CalendarManager's local list, and an
         // empty result shows an error.

@@ -16,7 +16,7 @@ class SettingItem
 		initialize(key, widgetType, title, summary, 0, 0);
 	}
 	
-	public SettingItem(ThemeColorSettingActivity owner, SettingKey key, ItemViewType widgetType, String title, String summary, int progress, int maxProgress)
+	public SettingItem(ThemeColorSettingActivity owner, SettingKey key, ItemViewType widgetType, String title, String summary, int maxProgress, int progress)
 	{
 		this.owner = owner;
 		initialize(key, widgetType, title, summary, progress, maxProgress);		

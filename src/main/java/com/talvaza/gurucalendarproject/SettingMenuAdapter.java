@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class SettingMenuAdapter extends SettingsBaseAdapter {
     final GUISettingActivity activity;
 
-    public SettingMenuAdapter(GUISettingActivity activityRef, Context context, ArrayList<SettingsMenuItem> items) {
+    public SettingMenuAdapter(GUISettingActivity activityRef, Context context, ArrayList<SettingItem> items) {
         super(activityRef, context, items);
         this.activity = activityRef;
     }
@@ -25,7 +25,7 @@ public class SettingMenuAdapter extends SettingsBaseAdapter {
      */
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        ItemViewType viewType = this.items.get(i).type;
+        ItemViewType viewType = this.items.get(i).widgetType;
         SettingKey itemKey = this.items.get(i).key;
         
         if (viewType == ItemViewType.NORMAL) {
@@ -68,9 +68,9 @@ public class SettingMenuAdapter extends SettingsBaseAdapter {
             
             TextView valueView = (TextView) view.findViewById(R.id.tvResult);
             SeekBar seekBar = (SeekBar) view.findViewById(R.id.seekBar);
-            seekBar.setMax(this.items.get(i).max);
+            seekBar.setMax(this.items.get(i).maxProgress);
             
-            int defaultValue = this.items.get(i).defaultValue;
+            int defaultValue = this.items.get(i).progress;
             String prefKey;
             
             // Any seek item other than the two font keys below reads and writes FONT_TITLE_SIZE.
@@ -97,9 +97,9 @@ public class SettingMenuAdapter extends SettingsBaseAdapter {
             TextView primaryText = (TextView) view.findViewById(R.id.tvTitle);
             TextView secondaryText = (TextView) view.findViewById(R.id.tvSubTitle);
             primaryText.setText(this.items.get(i).title);
-            secondaryText.setText(this.items.get(i).subtitle);
+            secondaryText.setText(this.items.get(i).summary);
             primaryText.setTag(this.items.get(i).key);
-            secondaryText.setTag(this.items.get(i).type);
+            secondaryText.setTag(this.items.get(i).widgetType);
         }
         
         View borderView = view.findViewById(R.id.layoutBorder);

@@ -17,7 +17,7 @@ class SettingsRefreshListener implements ButtonCallback {
         ThemeColors.reset();
         // Redraws the rows only after both steps above, so they show the reset values. Cancel does
         // nothing.
-        activity.adapter.notifyDataSetChanged();
+        activity.menuAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -16,6 +16,6 @@ class ShareClickListener implements View.OnClickListener {
         // The organizer field goes through stripBadgePrefix before it is passed, with the wish
         // text, to postBirthdayWish.
         final String stripBadgePrefix = UiUtils.stripBadgePrefix(this.host.event.organizer);
-        FacebookUtil.postBirthdayWish(this.host.activity, stripBadgePrefix, this.host.wishText);
+        FacebookUtil.postBirthdayWish(this.host.activity, stripBadgePrefix, this.host.contactName);
     }
 }

@@ -17,12 +17,12 @@ class ShiftReminderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // If at least one item follows, refill from position; the last item refills from position
         // - 1. With itemCount 5, position 3 goes forward and position 4 goes back.
-        if (activity.itemCount - 1 - position >= 1) {
-            activity.fillInReminderItem(position, 0);
-            activity.fillInReminderItem(position + 2, 1);
+        if (activity.slotCount - 1 - position >= 1) {
+            activity.setTimeFromSlot(position, 0);
+            activity.setTimeFromSlot(position + 2, 1);
         } else {
-            activity.fillInReminderItem(position - 1, 0);
-            activity.fillInReminderItem(position + 1, 1);
+            activity.setTimeFromSlot(position - 1, 0);
+            activity.setTimeFromSlot(position + 1, 1);
         }
         UiUtils.vibrate2(15);
     }

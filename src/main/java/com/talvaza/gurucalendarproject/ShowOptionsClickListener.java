@@ -14,6 +14,6 @@ class ShowOptionsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.showOptions();
+		activity.showDatePicker();
 	}
 }

@@ -14,6 +14,6 @@ class ShowReminderClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.showReminder();
+		activity.showTimePicker();
 	}
 }

@@ -26,7 +26,7 @@ class SocialResponseHandler implements ProfileCallback {
     @Override
     public void onSuccess(final JSONObject jsonObject) {
         try {
-            this.host.showProfile(jsonObject);
+            this.host.bindFacebookProfile(jsonObject);
         }
         catch (JSONException ex) {
             ex.printStackTrace();

@@ -25,7 +25,7 @@ class StarTasksActionMode extends ProgressActionTask {
             return arg0[0];
 
         ArrayList<Integer> taskIds = new ArrayList<Integer>();
-        for (Map.Entry<ItemKey, Boolean> entry : activity.selectedItems.entrySet()) {
+        for (Map.Entry<ItemKey, Boolean> entry : activity.checkedStates.entrySet()) {
             ItemKey item = entry.getKey();
             boolean selected = entry.getValue();
             if (selected && item.type == 2) {

@@ -25,6 +25,6 @@ class StartDatePickedListener implements DatePickerDialog.OnDateSetListener {
         selectedTime.set(Calendar.YEAR, year);
         selectedTime.set(Calendar.MONTH, month);
         selectedTime.set(Calendar.DAY_OF_MONTH, day);
-        activity.updateDate(selectedTime, fieldIndex);
+        activity.setDateButton(selectedTime, fieldIndex);
     }
 }

@@ -18,21 +18,21 @@ class SwipeActionListener extends SwipeListenerAdapter {
      */
     @Override
     public void onClickBackView(final int data) {
-        final int n = data - (this.activity.listView.getFirstVisiblePosition() - this.activity.listView.getHeaderViewsCount());
-        if (n >= 0 && n < this.activity.listView.getChildCount()) {
-            final View child = this.activity.listView.getChildAt(n);
+        final int n = data - (this.activity.eventListView.getFirstVisiblePosition() - this.activity.eventListView.getHeaderViewsCount());
+        if (n >= 0 && n < this.activity.eventListView.getChildCount()) {
+            final View child = this.activity.eventListView.getChildAt(n);
             // The event id comes from the tag the adapter set on the row's title view.
-            this.activity.eventActions.showEditMenu(child, 1, (Integer)((TextView)child.findViewById(ResourceIds.tvDayListTitle)).getTag());
+            this.activity.listHelper.showEditMenu(child, 1, (Integer)((TextView)child.findViewById(ResourceIds.tvDayListTitle)).getTag());
         }
     }
 
     @Override
     public void onClickFrontView(final int data) {
-        final int n = data - (this.activity.listView.getFirstVisiblePosition() - this.activity.listView.getHeaderViewsCount());
-        if (n >= 0 && n < this.activity.listView.getChildCount()) {
+        final int n = data - (this.activity.eventListView.getFirstVisiblePosition() - this.activity.eventListView.getHeaderViewsCount());
+        if (n >= 0 && n < this.activity.eventListView.getChildCount()) {
             // Tapping the front of a row opens the detail screen for the id tagged on its title
             // view.
-            this.activity.openEventDetail((Integer)((TextView)this.activity.listView.getChildAt(n).findViewById(ResourceIds.tvDayListTitle)).getTag());
+            this.activity.openEvent((Integer)((TextView)this.activity.eventListView.getChildAt(n).findViewById(ResourceIds.tvDayListTitle)).getTag());
         }
     }
 
@@ -63,7 +63,6 @@ class SwipeActionListener extends SwipeListenerAdapter {
     public void onClosed(final int n, final boolean b) {
     }
 
-    @Override
     public void onMoveEnd(final int n) {
     }
 

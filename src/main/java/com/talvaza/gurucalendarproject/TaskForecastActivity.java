@@ -54,6 +54,12 @@ public class TaskForecastActivity extends SherlockFragmentActivity {
 	EditText quickAddEditText;
 	EventActions helper;
 	int selectedDay = 1;
+	/**
+	 * Chosen in the action-mode pickers and read by the bulk tasks; -1 means nothing chosen.
+	 */
+	int selectedFolderId = -1;
+	int selectedContextId = -1;
+	long selectedDueDate = -1;
 	/*
 	 * Basic list data structure
 	 */
@@ -100,24 +106,24 @@ public class TaskForecastActivity extends SherlockFragmentActivity {
         }
 		 for(ToodleDoData data:tasks)
 		 {
-			 FolderData folderData = TaskDao.getFolder(data.folderId);
+			 FolderData folderData = TaskDao.getFolder(data.folder);
 			 // A missing folder or context, or one with a null title, shows as an empty string.
 			 String folderTitle = "";
-			 if(folderData!=null && folderData.title!=null)
-				 folderTitle = folderData.title;
+			 if(folderData!=null && folderData.name!=null)
+				 folderTitle = folderData.name;
 			 
-			 ContextData contextData = TaskDao.getContext(data.contextId);
+			 ContextData contextData = TaskDao.getContext(data.context);
 			 String contextTitle = "";
-			 if(contextData!=null && contextData.title!=null)
-				 contextTitle = contextData.title;
+			 if(contextData!=null && contextData.name!=null)
+				 contextTitle = contextData.name;
 	
 			 // bInCompleted carries the starred flag.
 			 boolean bInCompleted = false;
-			 if(data.starred==1)
+			 if(data.star==1)
 			 {
 				 bInCompleted = true;
 			 }
-			 TaskItem2 taskItem = new TaskItem2(this,data.id, data.title, folderTitle, contextTitle, data.priority, data.dueDate, data.tag, data.note, bInCompleted);
+			 TaskItem2 taskItem = new TaskItem2(this,data.id, data.title, folderTitle, contextTitle, data.priority, data.dueDate, data.dueTime, data.note, bInCompleted);
 			 newItems.add(taskItem);
 		 }
     }
@@ -129,7 +135,7 @@ public class TaskForecastActivity extends SherlockFragmentActivity {
     	DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(ResourceIds.drawer_layout);
         LinearLayout leftDrawerLayout = (LinearLayout) findViewById(ResourceIds.linearLeftDrawer);
         ListView mDrawerList = (ListView) findViewById(ResourceIds.drawerList);
-        drawerController = new DrawerMenu(this, mDrawerLayout,leftDrawerLayout,mDrawerList,2);
+        drawerController = new DrawerMenu(this, mDrawerLayout,leftDrawerLayout,mDrawerList,4);
         drawerToggle = drawerController.getDrawerToggle(); 
     }
     final void reloadItems()
@@ -146,7 +152,7 @@ public class TaskForecastActivity extends SherlockFragmentActivity {
         if (selectedDay>=1 && selectedDay<=5){
         	int day2query = currentJulianDay + (selectedDay-1);
 			items.add(new HeaderItem2(this, this.getString(StringResourceIds.calendar_list)));
-			ArrayList<EventInstance> eventInstances = CalendarRepositoryHolder.getDataSource().getInstancesForDay(day2query);
+			ArrayList<EventInstance> eventInstances = CalendarRepositoryHolder.getDataSource().getInstancesExcludingDefault(day2query);
 			for(EventInstance event:eventInstances)
 			{
 				TaskItem taskItem = new TaskItem(this,event.eventId, event.title,event.instanceBegin,event.instanceEnd,event.calendarColor, event.allDay);
@@ -171,7 +177,7 @@ public class TaskForecastActivity extends SherlockFragmentActivity {
         String[][] dateStringList = MonthView.weekdayRotations;
         int currentDay = calobj.get(Calendar.DAY_OF_WEEK) - 1;
         ArrayList<ToodleDoData> tasks;
-        int highlightColor = ThemeColors.highlightColor;
+        int highlightColor = ThemeColors.selectedDayColor;
         int julianDay = currentJulianDay;
         int dateId = 0;
         for (int position=0; position<taskButtonIds.length; position++){
@@ -260,7 +266,7 @@ public class TaskForecastActivity extends SherlockFragmentActivity {
 		case 2:
 			ToodleDoData task = TaskDao.getTask(value);
 			// A starred value of 1 becomes unstarred, and any other value becomes starred.
-			boolean setToStarred = (task.starred == 1 ? true : false) == false;
+			boolean setToStarred = (task.star == 1 ? true : false) == false;
 			TaskDao.setTaskStarred(setToStarred, value);
 			new LoadListTask(this).execute();
 		break;
@@ -300,18 +306,17 @@ public class TaskForecastActivity extends SherlockFragmentActivity {
 			ToodleDoData item = new ToodleDoData();
 			item.title = title;
 			item.note = null;
-			item.completedTime = (long)0;
-			item.modifiedTime = (long)0;
+			item.completed = (long)0;
+			item.modified = (long)0;
 			item.dueDate = calobj.getTimeInMillis();
 			item.startDate = calobj.getTimeInMillis();
 			item.priority = 1;
-			item.starred = 0;
-			item.repeat = 0;
+			item.star = 0;
+			item.repeat = null;
 			
 			item.deleted = 0;
-			item.reminder = 0;
-			item.status = 0;
-			item.dirty = 1;
+			item.remind = 0;
+			item.sync = 1;
 			TaskDao.insertTask(item);
 			new LoadListTask(this).execute();
     	}
@@ -411,7 +416,7 @@ public class TaskForecastActivity extends SherlockFragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		drawerController.refresh();
+		drawerController.refreshSync();
 		// onCreate has already loaded the list, so the first resume skips reloading. Later resumes
 		// reload to pick up changes made in other screens.
 		if (firstResume){

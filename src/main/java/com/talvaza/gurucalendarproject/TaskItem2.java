@@ -50,7 +50,7 @@ class TaskItem2 implements ListItem2 {
                 color = 0xff990000;
                 break;
             default:
-                color = ThemeColors.E;
+                color = ThemeColors.itemBackgroundColor;
         }
     }
 

@@ -40,32 +40,32 @@ class TaskMultiChoiceListener implements AbsListView.MultiChoiceModeListener {
 		if (itemId == ResourceIds.menu_delete) {
 			// The message shows the current selection count. The dialog closes only through its
 			// buttons, not by touching outside it.
-			ConfirmDialog d = new ConfirmDialog(activity.activityContext, StyleResources.PopupTheme, 
+			ConfirmDialog d = new ConfirmDialog(activity.activity, StyleResources.PopupTheme, 
 					StringUtils.getStringResource(StringResourceIds.confirm),
 					String.format(StringUtils.getStringResource(StringResourceIds.confirm_delete_multiple_items),
-							activity.listView.getCountSelected()), null, false, true);
+							activity.swipeListView.getCountSelected()), null, false, true);
 			d.setCallback(new DeleteConfirmListener3(this, mode));
 			d.setCancelOnTouchOutside(false);
 			d.show();			
 		} else if (itemId == ResourceIds.menu_complete) {
-			ConfirmDialog d = new ConfirmDialog(activity.activityContext, StyleResources.PopupTheme,
+			ConfirmDialog d = new ConfirmDialog(activity.activity, StyleResources.PopupTheme,
 					StringUtils.getStringResource(StringResourceIds.confirm),
 					String.format(StringUtils.getStringResource(StringResourceIds.confirm_complete_multiple_tasks),
-							activity.listView.getCountSelected()), null, false, true);
+							activity.swipeListView.getCountSelected()), null, false, true);
 			d.setCallback(new CompleteConfirmListener(this, mode));
 			d.setCancelOnTouchOutside(false);
 			d.show();
 		} else if (itemId == ResourceIds.menu_starred) {
-			ConfirmDialog d = new ConfirmDialog(activity.activityContext, StyleResources.PopupTheme,
+			ConfirmDialog d = new ConfirmDialog(activity.activity, StyleResources.PopupTheme,
 					StringUtils.getStringResource(StringResourceIds.confirm),
 					String.format(StringUtils.getStringResource(StringResourceIds.confirm_star_multiple_tasks),
-							activity.listView.getCountSelected()), null, false, true);
+							activity.swipeListView.getCountSelected()), null, false, true);
 			d.setCallback(new StarConfirmListener(this, mode));
 			d.setCancelOnTouchOutside(false);
 			d.show();
 		} else if (itemId == ResourceIds.menu_folder) {
 			// Entry 0 is the "no folder" item, so folder i sits at menu position i + 1.
-			PopupMenu m = new PopupMenu(activity.activityContext, false, true);
+			PopupMenu m = new PopupMenu(activity.activity, false, true);
 			ArrayList<FolderData> folders = TaskDao.getAllFolders();
 			ArrayList<String> items = new ArrayList<String>();
 			items.add(activity.getString(StringResourceIds.nofolder));
@@ -80,7 +80,7 @@ class TaskMultiChoiceListener implements AbsListView.MultiChoiceModeListener {
 			
 		} else if (itemId == ResourceIds.menu_context) {
 			// Entry 0 is the "no context" item, so context i sits at menu position i + 1.
-			PopupMenu m = new PopupMenu(activity.activityContext, false, true);
+			PopupMenu m = new PopupMenu(activity.activity, false, true);
 			ArrayList<ContextData> contexts = TaskDao.getAllContexts();
 			ArrayList<String> items = new ArrayList<String>();
 			items.add(activity.getString(StringResourceIds.nocontext));
@@ -96,8 +96,8 @@ class TaskMultiChoiceListener implements AbsListView.MultiChoiceModeListener {
 			// Filter indexes 1 to 5 move the picker's start date index - 1 days ahead of today.
 			// For example, index 3 opens two days ahead. Other indexes start at today.
 			Calendar c = Calendar.getInstance();
-			if (activity.filterIndex >= 1 && activity.filterIndex <= 5) {
-				c.add(Calendar.DATE, activity.filterIndex - 1);
+			if (activity.selectedDay >= 1 && activity.selectedDay <= 5) {
+				c.add(Calendar.DATE, activity.selectedDay - 1);
 			}
 			DatePickerDialog d = DatePickerDialog.newInstance(new DueDatePickedListener(this, mode), 
 			c.get(Calendar.YEAR),
@@ -118,13 +118,13 @@ class TaskMultiChoiceListener implements AbsListView.MultiChoiceModeListener {
 		MenuInflater inflater = mode.getMenuInflater();
 		inflater.inflate(ActionModeResources.menu_actionmode_task_items, menu);
 		// Each new action mode starts with an empty selection map.
-		activity.selectedItems.clear();
+		activity.checkedStates.clear();
 		return true;
 	}
 
 	@Override
 	public void onDestroyActionMode(ActionMode mode) {
-		activity.listView.clearSelection();
+		activity.swipeListView.clearSelection();
 	}
 
 	@Override
@@ -132,13 +132,13 @@ class TaskMultiChoiceListener implements AbsListView.MultiChoiceModeListener {
 			int position, long id,
 			boolean checked) {
 		mode.setTitle(String.format(StringUtils.getStringResource(StringResourceIds.selected_events), 
-    			activity.listView.getCountSelected()));
+    			activity.swipeListView.getCountSelected()));
 		
 		// Turns the adapter position into an index among the on-screen children. For example,
 		// first visible 10 and one header give offset 9, so position 12 maps to child 3.
-		int offset = activity.listView.getFirstVisiblePosition() - activity.listView.getHeaderViewsCount();
+		int offset = activity.swipeListView.getFirstVisiblePosition() - activity.swipeListView.getHeaderViewsCount();
 		int itemPos = position - offset;    
-		  View v = activity.listView.getChildAt(itemPos);
+		  View v = activity.swipeListView.getChildAt(itemPos);
 		  
 	       TextView tvTitle = (TextView) v.findViewById(ResourceIds.tvTitle);
 	       if (tvTitle != null) {
@@ -147,7 +147,7 @@ class TaskMultiChoiceListener implements AbsListView.MultiChoiceModeListener {
 	    	   Integer type = (Integer)tvTitle.getTag(StringResourceIds.key_type);
 	    	   Integer elId = (Integer)tvTitle.getTag(StringResourceIds.key_id);
 	    	   if (type != null && elId != null ) {
-	    		   activity.selectedItems.put(new ItemKey(activity, type, elId), true);
+	    		   activity.checkedStates.put(new ItemKey(activity, type, elId), checked);
 	    	   }	    	   
 	       }
 	}

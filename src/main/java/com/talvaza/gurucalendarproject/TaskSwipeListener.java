@@ -42,17 +42,17 @@ class TaskSwipeListener extends SwipeListenerAdapter {
 	public void onClickFrontView(int position) {
      	// Only rows now on screen have child views. Positions outside 0 to childCount - 1 are
      	// logged and ignored.
-     	int offset = activity.listView.getFirstVisiblePosition() - activity.listView.getHeaderViewsCount();
+     	int offset = activity.swipeListView.getFirstVisiblePosition() - activity.swipeListView.getHeaderViewsCount();
      	int itemPos = position - offset;
-     	if (itemPos >= 0 && itemPos < activity.listView.getChildCount()) {
-          View v = activity.listView.getChildAt(itemPos);
+     	if (itemPos >= 0 && itemPos < activity.swipeListView.getChildCount()) {
+          View v = activity.swipeListView.getChildAt(itemPos);
           TextView tvTitle = (TextView) v.findViewById(ResourceIds.tvTitle);
           Integer type = (Integer) tvTitle.getTag(StringResourceIds.key_type);
           Integer id = (Integer) tvTitle.getTag(StringResourceIds.key_id);     	
      	
      	    if(type != null && id != null) {
           	  if (type == 2) {
-          		  TodoInfoDialog dlg = new TodoInfoDialog(activity.activityContext, StyleResources.PopupTheme, id);
+          		  TodoInfoDialog dlg = new TodoInfoDialog(activity.activity, StyleResources.PopupTheme, id);
 	              dlg.hideCancelButton();
 	              dlg.setCanceledOnTouchOutside(false);
 	              dlg.show();
@@ -86,12 +86,12 @@ class TaskSwipeListener extends SwipeListenerAdapter {
 		
 		
 	     
-		int offset = activity.listView.getFirstVisiblePosition() - activity.listView.getHeaderViewsCount();
+		int offset = activity.swipeListView.getFirstVisiblePosition() - activity.swipeListView.getHeaderViewsCount();
      	int itemPos = position - offset;
      	
      	 // Same position-to-child mapping and on-screen bounds check as a front-view tap.
-     	 if (itemPos >= 0 && itemPos < activity.listView.getChildCount()) {
-		      View v = activity.listView.getChildAt(itemPos);
+     	 if (itemPos >= 0 && itemPos < activity.swipeListView.getChildCount()) {
+		      View v = activity.swipeListView.getChildAt(itemPos);
 		      TextView tvTitle = (TextView) v.findViewById(ResourceIds.tvTitle);
 		      Integer type = (Integer) tvTitle.getTag(StringResourceIds.key_type);
 		      final Integer id = (Integer) tvTitle.getTag(StringResourceIds.key_id);		      
@@ -100,7 +100,7 @@ class TaskSwipeListener extends SwipeListenerAdapter {
 		      if(type != null && id != null) {
 	          	  if (type == 2) {
 				    	// The menu order is edit, delete, star, complete. The chosen position, 0
-				    	// to 3, is what onItemMenuSelected receives, so reordering changes which
+				    	// to 3, is what handleItemAction receives, so reordering changes which
 				    	// action runs.
 				    	ArrayList<String> items = new ArrayList<String>();
 				    	items.add(0, activity.getString(StringResourceIds.edit));  
@@ -108,7 +108,7 @@ class TaskSwipeListener extends SwipeListenerAdapter {
 				    	items.add(2, activity.getString(StringResourceIds.star));
 				    	items.add(3, activity.getString(StringResourceIds.complete));
 				    	
-				    	PopupMenu d = new PopupMenu(activity.activityContext, false, false);
+				    	PopupMenu d = new PopupMenu(activity.activity, false, false);
 				    	d.setOnItemSelectedListener(new EditMenuListener(this, id));
 				    	d.setItems(items);
 				    	d.setShowDelay(true);
@@ -116,7 +116,7 @@ class TaskSwipeListener extends SwipeListenerAdapter {
 				    	
 	        	  } else if (type == 3) {
 	        		  // Type 3 rows use the activity's shared event menu, anchored on the row.
-	        		  activity.eventMenu.show(v, 0, id);
+	        		  activity.helper.showEditMenu(v, 0, id);
 	        	  }
 		      }
      	} else {

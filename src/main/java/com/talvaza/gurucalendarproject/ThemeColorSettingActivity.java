@@ -10,7 +10,7 @@ import com.actionbarsherlock.view.MenuItem;
 
 public class ThemeColorSettingActivity extends SherlockActivity {
 	ListView settingList;
-	SettingAdapter adapter;
+	SectionedAdapter menuAdapter;
 	
 	private void setupActionBar() {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -25,8 +25,8 @@ public class ThemeColorSettingActivity extends SherlockActivity {
 		setupActionBar();
 
 		settingList = (ListView) findViewById(ResourceIds.listSetting);
-		adapter = new SettingAdapter(this, this);
-		settingList.setAdapter(adapter);
+		menuAdapter = new SectionedAdapter(this);
+		settingList.setAdapter(menuAdapter);
 
 		settingList.setDivider(new ColorDrawable(-1973791));
 		// Height 0 hides the divider, so the color set above has no visible effect.

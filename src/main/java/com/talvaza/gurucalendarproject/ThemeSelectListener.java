@@ -19,14 +19,14 @@ class ThemeSelectListener implements ItemSelectedListener {
     public void onItemSelected(final int n) {
         // The view id picks the setting, and keys other than these three are ignored. Each handler
         // gets the key, the chosen index and the view.
-        final SettingKey key = SettingKey.fromViewId(this.viewId);
+        final SettingKey key = SettingKey.fromIndex(this.viewId);
         switch (key) {
             case BGIMAGE_VISIBILITY: {
-                this.activity.onBackgroundVisibilitySelected(key, n, this.view);
+                this.activity.onVisibilitySelected(key, n, this.view);
                 break;
             }
             case BGIMAGE_TRANSPARENT: {
-                this.activity.onBackgroundTransparencySelected(key, n, this.view);
+                this.activity.onTransparencySelected(key, n, this.view);
                 break;
             }
             case THEME_SELECT: {

@@ -24,6 +24,6 @@ class TimePickedListener implements TimePickerDialog.OnTimeSetListener {
         selectedTime.set(Calendar.SECOND, 0);
         selectedTime.set(Calendar.MILLISECOND, 0);
 
-        activity.updateTime(selectedTime, fieldIndex, true);
+        activity.setTimeButton(selectedTime, fieldIndex, true);
     }
 }

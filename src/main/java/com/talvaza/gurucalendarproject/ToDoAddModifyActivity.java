@@ -73,92 +73,92 @@ public class ToDoAddModifyActivity extends SherlockFragmentActivity {
 		new ThemeLoader(1, 0xff000000, 0xffffffff);
 		
 		LinearLayout linearMain = (LinearLayout) findViewById(ResourceIds.linearMain);
-		linearMain.setBackgroundColor(ThemeColors.themeBackground);
+		linearMain.setBackgroundColor(ThemeColors.backgroundColor);
 		
 		TextView tvMenuPriority = (TextView) findViewById(ResourceIds.tvMenuPriority);
-		tvMenuPriority.setTextColor(ThemeColors.themeTextPrimary);
+		tvMenuPriority.setTextColor(ThemeColors.labelTextColor);
 		
 		TextView tvMenuFolder = (TextView) findViewById(ResourceIds.tvMenuFolder);
-		tvMenuFolder.setTextColor(ThemeColors.themeTextPrimary);
+		tvMenuFolder.setTextColor(ThemeColors.labelTextColor);
 		
 		TextView tvMenuCategory = (TextView) findViewById(ResourceIds.tvMenuContext);
-		tvMenuCategory.setTextColor(ThemeColors.themeTextPrimary);
+		tvMenuCategory.setTextColor(ThemeColors.labelTextColor);
 		
 		TextView tvMenuStartDate = (TextView) findViewById(ResourceIds.tvMenuTitle);
-		tvMenuStartDate.setTextColor(ThemeColors.themeTextPrimary);
+		tvMenuStartDate.setTextColor(ThemeColors.labelTextColor);
 				
 		TextView tvMenuEndDate = (TextView) findViewById(ResourceIds.tvMenuEnd);
-		tvMenuEndDate.setTextColor(ThemeColors.themeTextPrimary);
+		tvMenuEndDate.setTextColor(ThemeColors.labelTextColor);
 		
 		TextView tvMenuLocation = (TextView) findViewById(ResourceIds.tvMemo);
-		tvMenuLocation.setTextColor(ThemeColors.themeTextPrimary);
+		tvMenuLocation.setTextColor(ThemeColors.labelTextColor);
 		
 		TextView tvMenuReminder = (TextView) findViewById(ResourceIds.tvMenuNoSelect);
-		tvMenuReminder.setTextColor(ThemeColors.themeTextPrimary);
+		tvMenuReminder.setTextColor(ThemeColors.labelTextColor);
 		
 		TextView tvMenuLabel = (TextView) findViewById(ResourceIds.tvMenuStar);
-		tvMenuLabel.setTextColor(ThemeColors.themeTextPrimary);
+		tvMenuLabel.setTextColor(ThemeColors.labelTextColor);
 		
 		TextView tvMenuOption = (TextView) findViewById(ResourceIds.tvMenuCompleted);
-		tvMenuOption.setTextColor(ThemeColors.themeTextPrimary);
+		tvMenuOption.setTextColor(ThemeColors.labelTextColor);
 		
-		findViewById(ResourceIds.border1).setBackgroundColor(ThemeColors.themeBorder);
-		findViewById(ResourceIds.border2).setBackgroundColor(ThemeColors.themeBorder);
-		findViewById(ResourceIds.border3).setBackgroundColor(ThemeColors.themeBorder);
-		findViewById(ResourceIds.border4).setBackgroundColor(ThemeColors.themeBorder);
-		findViewById(ResourceIds.border5).setBackgroundColor(ThemeColors.themeBorder);
-		findViewById(ResourceIds.border6).setBackgroundColor(ThemeColors.themeBorder);
+		findViewById(ResourceIds.border1).setBackgroundColor(ThemeColors.borderColor);
+		findViewById(ResourceIds.border2).setBackgroundColor(ThemeColors.borderColor);
+		findViewById(ResourceIds.border3).setBackgroundColor(ThemeColors.borderColor);
+		findViewById(ResourceIds.border4).setBackgroundColor(ThemeColors.borderColor);
+		findViewById(ResourceIds.border5).setBackgroundColor(ThemeColors.borderColor);
+		findViewById(ResourceIds.border6).setBackgroundColor(ThemeColors.borderColor);
 		
 		LinearLayout btnAddPriority = (LinearLayout) findViewById(ResourceIds.btnAddPriority);
-		btnAddPriority.setBackgroundColor(ThemeColors.themeBackground);
+		btnAddPriority.setBackgroundColor(ThemeColors.backgroundColor);
 		
 		LinearLayout btnAddFolder = (LinearLayout) findViewById(ResourceIds.btnAddFolder);
-		btnAddFolder.setBackgroundColor(ThemeColors.themeBackground);
+		btnAddFolder.setBackgroundColor(ThemeColors.backgroundColor);
 		
 		LinearLayout btnAddContext = (LinearLayout) findViewById(ResourceIds.btnAddContext);
-		btnAddContext.setBackgroundColor(ThemeColors.themeBackground);
+		btnAddContext.setBackgroundColor(ThemeColors.backgroundColor);
 		
 		LinearLayout btnAddStartDate = (LinearLayout) findViewById(ResourceIds.btnAddEndDate);
-		btnAddStartDate.setBackgroundColor(ThemeColors.themeBackground);
+		btnAddStartDate.setBackgroundColor(ThemeColors.backgroundColor);
 		
 		LinearLayout btnAddEndDate = (LinearLayout) findViewById(ResourceIds.btnAddEndTime);
-		btnAddEndDate.setBackgroundColor(ThemeColors.themeBackground);
+		btnAddEndDate.setBackgroundColor(ThemeColors.backgroundColor);
 		
 		TextView tvPriority = (TextView) btnAddPriority.findViewById(ResourceIds.tvButtonTitle);
-		tvPriority.setTextColor(ThemeColors.themeButtonText);
+		tvPriority.setTextColor(ThemeColors.buttonTextColor);
 		
 		TextView tvFolder = (TextView) btnAddFolder.findViewById(ResourceIds.tvButtonTitle);
-		tvFolder.setTextColor(ThemeColors.themeButtonText);
+		tvFolder.setTextColor(ThemeColors.buttonTextColor);
 		
 		TextView tvCategory = (TextView) btnAddContext.findViewById(ResourceIds.tvButtonTitle);
-		tvCategory.setTextColor(ThemeColors.themeButtonText);
+		tvCategory.setTextColor(ThemeColors.buttonTextColor);
 		
 		TextView tvStartDate = (TextView) btnAddStartDate.findViewById(ResourceIds.tvButtonTitle);
-		tvStartDate.setTextColor(ThemeColors.themeButtonText);
+		tvStartDate.setTextColor(ThemeColors.buttonTextColor);
 		
 		TextView tvEndDate = (TextView) btnAddEndDate.findViewById(ResourceIds.tvButtonTitle);
-		tvEndDate.setTextColor(ThemeColors.themeButtonText);
+		tvEndDate.setTextColor(ThemeColors.buttonTextColor);
 		
 		LinearLayout linearButtonArea = (LinearLayout) findViewById(ResourceIds.linearButtonArea);
-		linearButtonArea.setBackgroundColor(ThemeColors.themeButtonArea);
+		linearButtonArea.setBackgroundColor(ThemeColors.buttonAreaColor);
 		
 		LinearLayout btnCancel = (LinearLayout) findViewById(ResourceIds.btnCancelEvent);
 		LinearLayout btnSave = (LinearLayout) findViewById(ResourceIds.btnAddEvent);
 		
 		TextView tvCancel = (TextView) findViewById(ResourceIds.tvCancelEvent);
-		tvCancel.setTextColor(ThemeColors.themeActionText);
+		tvCancel.setTextColor(ThemeColors.buttonTextColor);
 		
 		TextView tvAdd = (TextView) findViewById(ResourceIds.tvConfirmEvent);
-		tvAdd.setTextColor(ThemeColors.themeActionText);
+		tvAdd.setTextColor(ThemeColors.buttonTextColor);
 		
-		findViewById(ResourceIds.linearBorder1).setBackgroundColor(ThemeColors.themeBorder);
-		findViewById(ResourceIds.linearBorder2).setBackgroundColor(ThemeColors.themeBorder);
+		findViewById(ResourceIds.linearBorder1).setBackgroundColor(ThemeColors.borderColor);
+		findViewById(ResourceIds.linearBorder2).setBackgroundColor(ThemeColors.borderColor);
 		
 		EditText etAddTitle = (EditText) findViewById(ResourceIds.etAddTitle);
 		EditText etAddDescription = (EditText) findViewById(ResourceIds.etAddDescription);
 		
-		etAddTitle.setTextColor(ThemeColors.themeEditText);
-		etAddDescription.setTextColor(ThemeColors.themeEditText);
+		etAddTitle.setTextColor(ThemeColors.inputTextColor);
+		etAddDescription.setTextColor(ThemeColors.inputTextColor);
 		
 		// This relies on the button fields set in onCreate, which is why applyTheme runs last
 		// there.
@@ -342,7 +342,7 @@ public class ToDoAddModifyActivity extends SherlockFragmentActivity {
 				if (task.star > 0)
 					starCheck.setChecked(true);
 					
-				if (task.completedDate > 0)
+				if (task.completed > 0)
 					completedCheck.setChecked(true);
 			}
 			else
@@ -386,11 +386,11 @@ public class ToDoAddModifyActivity extends SherlockFragmentActivity {
 
 			if (mode == 3)
 			{
-				folderButton.setTag(task.folderId);
-				contextButton.setTag(task.contextId);
+				folderButton.setTag(task.folder);
+				contextButton.setTag(task.context);
 
-				FolderData folderData = TaskDao.getFolder(task.folderId);
-				ContextData contextData = TaskDao.getContext(task.contextId);
+				FolderData folderData = TaskDao.getFolder(task.folder);
+				ContextData contextData = TaskDao.getContext(task.context);
 				
 				if (folderData != null)
 					tvFolder.setText(folderData.name);
@@ -441,7 +441,7 @@ public class ToDoAddModifyActivity extends SherlockFragmentActivity {
         int day = c.get(Calendar.DAY_OF_MONTH);
 
         DatePickerDialog dialog = DatePickerDialog.newInstance(new DueDateSetListener(this), 
-        	year, month, day, Preferences.getBoolean("preferences_alerts_vibrate", true));
+        	year, month, day, Preferences.getBoolean2("preferences_alerts_vibrate", true));
 
         dialog.show(getSupportFragmentManager(), "datepicker");
     }
@@ -462,7 +462,7 @@ public class ToDoAddModifyActivity extends SherlockFragmentActivity {
         
         DueTimeSetListener listener = new DueTimeSetListener(this);
         // The false argument asks for the 12-hour picker, matching formatTime12h in setDueTime.
-        TimePickerDialog dialog = TimePickerDialog.newInstance(listener, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), false, Preferences.getBoolean("preferences_alerts_vibrate", true));
+        TimePickerDialog dialog = TimePickerDialog.newInstance(listener, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), false, Preferences.getBoolean2("preferences_alerts_vibrate", true));
         dialog.show(getSupportFragmentManager(), "timepicker");
 	}
 
@@ -510,14 +510,14 @@ public class ToDoAddModifyActivity extends SherlockFragmentActivity {
 	    	t.star = starCheck.isChecked() ? 1 : 0;
 	    	// A checked box stamps the completion with today's noon on every save, replacing any
 	    	// earlier completion date.
-	    	t.completedDate = (!completedCheck.isChecked()) ? 0 : localUtcDate;
+	    	t.completed = (!completedCheck.isChecked()) ? 0 : localUtcDate;
 	    	
 	    	t.startDate = 0;
 	    	t.dueDate = endDate;
 	    	t.dueTime = endTime;
 	    	Log.e("TTTT", "Due: " + t.dueDate);
 
-	    	t.reminderTime = 0;
+	    	t.remind = 0;
 	
 	    	Integer priority = (Integer) priorityButton.getTag();
 	    	if (priority != null)
@@ -531,20 +531,17 @@ public class ToDoAddModifyActivity extends SherlockFragmentActivity {
 	    	if (folderId != null)
 	    		if (folderId >= 0)
 	    		{
-	    	    	t.folderId = folderId;
+	    	    	t.folder = folderId;
 	    		}
 	    	
 	    	Integer contextId = (Integer) contextButton.getTag();
 	    	if (contextId != null)
 	    		if (contextId >= 0)
 	    		{
-	    			t.contextId = contextId;
+	    			t.context = contextId;
 	    		}
 	    	
-	    	t.status = 0;
 	    	t.eventId = 0;
-	    	t.syncEventId = 0;
-	    	t.syncFlags = 0;
 	
 	    	// Keep the linked calendar event in step with the due date.
 	    	if (isUpdate == false)
@@ -574,11 +571,11 @@ public class ToDoAddModifyActivity extends SherlockFragmentActivity {
 	    	if (isUpdate == false)
 	    	{
 	        	// New rows get sync state 1 and edited rows get -1.
-	        	t.syncState = 1;
+	        	t.sync = 1;
 	        	TaskDao.insertTask(t);
 	    	} else
 	    	{
-	        	t.syncState = -1;
+	        	t.sync = -1;
 	        	TaskDao.updateTask(t, task.id);
 	    	}
     	}

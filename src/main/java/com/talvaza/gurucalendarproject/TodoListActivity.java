@@ -88,7 +88,7 @@ public class TodoListActivity extends SherlockFragmentActivity
         ExpandableListView listViewExp = (ExpandableListView)findViewById(ResourceIds.expandableListView);
         listViewExp.setVisibility(View.VISIBLE);
 		TaskDrawerMenu sideMenu = new TaskDrawerMenu(this, drawer, linearLeft, listView, listViewExp);
-		drawerToggle = sideMenu.createDrawerToggle();
+		drawerToggle = sideMenu.getDrawerToggle();
 	}
 
 	
@@ -100,10 +100,10 @@ public class TodoListActivity extends SherlockFragmentActivity
 		LinearLayout linear = (LinearLayout)findViewById(ResourceIds.linearSearch);
 		ImageButton btn = (ImageButton)findViewById(ResourceIds.btnVoice);
 		
-		linear.setBackgroundColor(ThemeColors.searchBarColor);
-		et.setBackgroundColor(ThemeColors.searchBarColor);
-		btn.setBackgroundColor(ThemeColors.searchBarColor);
-		lv.setBackgroundColor(ThemeColors.listBackgroundColor);
+		linear.setBackgroundColor(ThemeColors.backgroundColor);
+		et.setBackgroundColor(ThemeColors.backgroundColor);
+		btn.setBackgroundColor(ThemeColors.backgroundColor);
+		lv.setBackgroundColor(ThemeColors.itemBackgroundColor);
 	}
 	
 	
@@ -200,7 +200,7 @@ public class TodoListActivity extends SherlockFragmentActivity
 			String extra = TaskDao.getTaskTitle(id);
 			ConfirmDialog dlg = new ConfirmDialog(this, StyleResources.PopupTheme,
 										  title, message, extra, false, true);
-			dlg.setCallback(new DeleteConfirmListener4(this, id));
+			dlg.setCallback(new DeleteTodoConfirmListener(this, id));
 			dlg.setCancelOnTouchOutside(false);
 			dlg.show();
 			break;
@@ -258,7 +258,7 @@ public class TodoListActivity extends SherlockFragmentActivity
     		openAddTodo();
     		break;
     	case MAIN_SYNCTASK:
-    		SyncManager.getInstance().startSync(this, null);
+    		SyncManager.getInstance().attach(this, null);
     		break;
     	default:
     		break;

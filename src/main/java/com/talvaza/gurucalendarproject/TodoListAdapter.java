@@ -112,7 +112,7 @@ class TodoListAdapter extends BaseAdapter implements CompoundButton.OnCheckedCha
 			holder.checkBox
 					.setBackgroundColor(ThemeColors.itemBackgroundColor);
 			holder.titleView
-					.setTextColor(ThemeColors.textColor);
+					.setTextColor(ThemeColors.todoTitleColor);
 			holder.dateView
 					.setTextColor(ThemeColors.dateTextColor);
 			holder.dDayView
@@ -136,15 +136,15 @@ class TodoListAdapter extends BaseAdapter implements CompoundButton.OnCheckedCha
 
 		// Colors are reset each time because checked rows are greyed below and the view may be
 		// reused.
-		holder.dateView.setTextColor(ThemeColors.textColor);
+		holder.dateView.setTextColor(ThemeColors.dateTextColor);
 		holder.dDayView
-				.setTextColor(ThemeColors.textColor);
+				.setTextColor(ThemeColors.dDayTextColor);
 		holder.descriptionView.setTextColor(ThemeColors.descriptionTextColor);
 
 		if (items.get(position).priority == 3)
-			holder.titleView.setTextColor(ThemeColors.urgentTextColor);
+			holder.titleView.setTextColor(ThemeColors.importantTitleColor);
 		else
-			holder.titleView.setTextColor(ThemeColors.textColor);
+			holder.titleView.setTextColor(ThemeColors.todoTitleColor);
 
 		// title
 		if (items.get(position).completed) {

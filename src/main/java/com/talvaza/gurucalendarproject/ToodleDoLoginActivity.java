@@ -39,7 +39,7 @@ public class ToodleDoLoginActivity extends SherlockActivity {
 		Preferences.putString(SyncKeys.sessionTokenKey, null);
 		Preferences.putString(SyncKeys.toodledoUserIdKey, null);
 		
-		SyncManager.getInstance().startSync(activityRef, null);
+		SyncManager.getInstance().attach(activityRef, null);
 		
 		finish();
 	}

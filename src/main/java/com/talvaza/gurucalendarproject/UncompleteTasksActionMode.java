@@ -21,7 +21,7 @@ class UncompleteTasksActionMode extends ProgressActionTask {
     protected ActionMode runOnSelected(ActionMode... arg0) {
         // Ids are gathered from the selection map before any write.
         ArrayList<Integer> taskIds = new ArrayList<Integer>();
-        for (Map.Entry<ItemKey, Boolean> entry : activity.selectedItems.entrySet()) {
+        for (Map.Entry<ItemKey, Boolean> entry : activity.checkedStates.entrySet()) {
             ItemKey item = entry.getKey();
             boolean selected = entry.getValue();
             if (selected && item.type == 2) {

@@ -11,12 +11,11 @@ import android.util.SparseArray;
 
 import com.talvaza.gurucalendarproject.StringResourceIds;
 import com.talvaza.gurucalendarproject.event.CalendarEvent;
-import com.talvaza.gurucalendarproject.app.event.CalendarInfo;
+import com.talvaza.gurucalendarproject.event.CalendarInfo;
 import com.talvaza.gurucalendarproject.event.EventCounts;
 import com.talvaza.gurucalendarproject.event.EventInstance;
 import com.talvaza.gurucalendarproject.event.EventSummary;
 import com.talvaza.gurucalendarproject.database.CalendarDao;
-import com.talvaza.gurucalendarproject.database.PrivateCalendar;
 import com.talvaza.gurucalendarproject.sync.Preferences;
 import com.talvaza.gurucalendarproject.util.StringUtils;
 import com.talvaza.gurucalendarproject.util.TimeUtils;
@@ -163,7 +162,7 @@ public class CalendarDataStore {
 	private static final String[] EMAIL_PROJECTION = new String [] {
 		ContactColumns.photoUriColumn,
 		ContactColumns.contactIdColumn,
-		ContactColumns.lookupKeyColumn
+		ContactColumns.lookupColumn
 	};
 	
 	/**
@@ -253,7 +252,7 @@ public class CalendarDataStore {
 		ContentUris.appendId(builder, day - 1);	//check days before and after
 		ContentUris.appendId(builder, day + 1);
 		
-		SparseArray<PrivateCalendar> calColors = CalendarDao.getAllCalendars();
+		SparseArray<com.talvaza.gurucalendarproject.database.CalendarInfo> calColors = CalendarDao.getAllCalendars();
 		
 		Cursor c = resolver.query(
 				builder.build(), 
@@ -311,7 +310,7 @@ public class CalendarDataStore {
 				c.getInt(30);
 				
 				//check private calendar color
-				PrivateCalendar color = calColors.get(i.calendarId);
+				com.talvaza.gurucalendarproject.database.CalendarInfo color = calColors.get(i.calendarId);
 				// The private calendar color replaces the provider color after the alpha fix, so
 				// it is used exactly as stored.
 				if(color != null){ i.calendarColor = color.color; }
@@ -359,7 +358,7 @@ public class CalendarDataStore {
 		ArrayList<CalendarInfo> calendars = new ArrayList<CalendarInfo>();
 		
 		//used to override calendar colors set using official calendar api
-		SparseArray<PrivateCalendar> calColors = CalendarDao.getAllCalendars();
+		SparseArray<com.talvaza.gurucalendarproject.database.CalendarInfo> calColors = CalendarDao.getAllCalendars();
 		
 		Cursor c = resolver.query(
 				CalendarUris.calendarsUri, 
@@ -389,7 +388,7 @@ public class CalendarDataStore {
 				cal.syncEvents = c.getInt(11);
 				
 				//check private calendar color
-				PrivateCalendar color = calColors.get(cal.id);
+				com.talvaza.gurucalendarproject.database.CalendarInfo color = calColors.get(cal.id);
 				if(color != null){ cal.color = color.color; }
 				
 				calendars.add(cal);
@@ -432,7 +431,7 @@ public class CalendarDataStore {
 		condition = EventColumns2.visibleColumn + "=1" + (condition != null ? " AND " + condition : "");
 				
 		//override color from file
-		SparseArray<PrivateCalendar> dbCalendars = CalendarDao.getAllCalendars();
+		SparseArray<com.talvaza.gurucalendarproject.database.CalendarInfo> dbCalendars = CalendarDao.getAllCalendars();
 		
 		Cursor c = resolver.query(
 				builder.build(), 
@@ -486,7 +485,7 @@ public class CalendarDataStore {
 				c.getInt(30);
 				
 				//-------- override calendar colors from private calendar db
-				PrivateCalendar dbCal = dbCalendars.get(i.calendarId);
+				com.talvaza.gurucalendarproject.database.CalendarInfo dbCal = dbCalendars.get(i.calendarId);
 				if(dbCal != null){ i.calendarColor = dbCal.color; }
 				
 				events.add(i);
@@ -527,7 +526,7 @@ public class CalendarDataStore {
 		condition = EventColumns2.visibleColumn + "=1" + (condition != null ? " AND " + condition : "");
 				
 		//override color from file
-		SparseArray<PrivateCalendar> dbCalendars = CalendarDao.getAllCalendars();
+		SparseArray<com.talvaza.gurucalendarproject.database.CalendarInfo> dbCalendars = CalendarDao.getAllCalendars();
 		
 		Cursor c = resolver.query(
 				builder.build(), 
@@ -564,7 +563,7 @@ public class CalendarDataStore {
 				i.eventIdentifier = c.getInt(10);
 				
 				//-------- override calendar colors from private calendar db
-				PrivateCalendar dbCal = dbCalendars.get(i.calendarId);
+				com.talvaza.gurucalendarproject.database.CalendarInfo dbCal = dbCalendars.get(i.calendarId);
 				if(dbCal != null){ i.calendarColor = dbCal.color; }
 				
 				events.add(i);
@@ -1297,7 +1296,7 @@ public class CalendarDataStore {
 		ContentUris.appendId(builder, dayBegin);
 		ContentUris.appendId(builder, dayEnd);
 		
-		SparseArray<PrivateCalendar> calColors = CalendarDao.getAllCalendars();
+		SparseArray<com.talvaza.gurucalendarproject.database.CalendarInfo> calColors = CalendarDao.getAllCalendars();
 		
 		Cursor c = resolver.query(
 				builder.build(), 
@@ -1350,7 +1349,7 @@ public class CalendarDataStore {
 				i.hasAlarm = c.getInt(29);
 
 				//check private calendar color
-				PrivateCalendar color = calColors.get(i.calendarId);
+				com.talvaza.gurucalendarproject.database.CalendarInfo color = calColors.get(i.calendarId);
 				if(color != null){ i.calendarColor = color.color; }
 
 				c.close();

@@ -155,7 +155,7 @@ public class CalendarManager {
             CalendarEvent old = dataSource.queryFirstEvent(where, null);
             if (old == null) {
                 event.calendarId = birthdayCalendarId;
-                dataSource.insertEventWithDetails(event);
+                dataSource.insertRecurringEvent(event);
                 ++insertedCount;
             }
         }
@@ -241,7 +241,7 @@ public class CalendarManager {
         setTaskCalendarId(taskCalendarId);
         long millis = TimeUtils.utcToZone(task.dueDate, Time.getCurrentTimezone());
         CalendarEvent event = new CalendarEvent();
-        event.eventId = task.eventId;
+        event.id = task.eventId;
         event.calendarId = taskCalendarId;
         event.title = task.title;
         event.description = task.note;

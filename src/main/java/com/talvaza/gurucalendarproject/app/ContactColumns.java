@@ -6,6 +6,7 @@ import android.provider.ContactsContract.Contacts;
 public class ContactColumns {
     public static String idColumn;
     public static String lookupColumn;
+    public static String contactIdColumn;
     public static String displayNameColumn;
     public static String emailColumn;
     public static String photoUriColumn;
@@ -18,5 +19,6 @@ public class ContactColumns {
         photoUriColumn = aboveHoneycomb ? Email.PHOTO_THUMBNAIL_URI : Contacts._ID;
         idColumn = Contacts._ID;
         lookupColumn = Contacts.LOOKUP_KEY;
+        contactIdColumn = Email.CONTACT_ID;
     }
 }

@@ -40,8 +40,8 @@ public class ContactsCompletionView extends TokenCompleteTextView {
 		((TextView)view.findViewById(ResourceIds.name)).setText(c.getName());
 		// Photo lookup runs only for a non-empty photo id. A null bitmap leaves the layout's
 		// default thumbnail.
-		if(!StringUtils.isEmpty(c.getPhotoId())){
-			Bitmap photo = ContactLoader.loadContactPhoto(c.getPhotoId());
+		if(!StringUtils.isEmpty(c.getPhotoUri())){
+			Bitmap photo = ContactLoader.loadContactPhoto(c.getPhotoUri());
 			if (photo != null) {
 				((ImageView) view.findViewById(ResourceIds.ivThumb)).setBackgroundDrawable(new BitmapDrawable(photo));
 			}

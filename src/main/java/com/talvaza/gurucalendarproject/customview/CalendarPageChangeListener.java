@@ -29,6 +29,7 @@ class CalendarPageChangeListener implements PageChangeListener {
 		// and the lenient Calendar rolls back to December 2024.
 		int year = position / 12 + 1990;
 		int month = position - (year - 1990) * 12;
+		view.today.set(Calendar.DATE, 1);
 		view.today.set(Calendar.YEAR, year);
 		view.today.set(Calendar.MONTH, month - 1);
 
@@ -49,7 +50,7 @@ class CalendarPageChangeListener implements PageChangeListener {
 		millis = endTime.toMillis(false);
 		int julianTo = Time.getJulianDay(millis, endTime.gmtoff);
 
-		CalendarSwitcher.cachedEvents = CalendarRepositoryHolder.getDataSource().getInstances(null,
+		CalendarSwitcher.cachedEvents = CalendarRepositoryHolder.getDataSource().queryInstances(null,
 				null, julianFrom, julianTo);
 		String title = DateFormatter.formatNumericDate(view.today.getTimeInMillis());
 		if(view.actionBar != null) {

@@ -105,7 +105,7 @@ public class CalendarSwitcher extends LinearLayout {
 		millis = endTime.toMillis(false);
 		int julianTo = Time.getJulianDay(millis, endTime.gmtoff);
 
-		cachedEvents = CalendarRepositoryHolder.getDataSource().getInstances(null, null, julianFrom, julianTo);
+		cachedEvents = CalendarRepositoryHolder.getDataSource().queryInstances(null, null, julianFrom, julianTo);
 	}
 
 	/**
@@ -113,7 +113,7 @@ public class CalendarSwitcher extends LinearLayout {
 	 * calendar view.
 	 */
 	public void refreshCalendar() {
-		new ThemeLoader(1, ((MainActivity)context).backgroundColor, 16776960);
+		new ThemeLoader(1, ((MainActivity)context).backgroundColor, Color.WHITE);
 		
 		loadEventsInRange();
 		if(calendarView != null) {
@@ -124,6 +124,7 @@ public class CalendarSwitcher extends LinearLayout {
 	}
 	
 	public void goToMonth(int year, int month) {
+		this.today.set(Calendar.DATE, 1);
 		this.today.set(Calendar.YEAR, year);
 		// The month argument is 1-based, while Calendar.MONTH is 0-based.
 		this.today.set(Calendar.MONTH, month - 1);

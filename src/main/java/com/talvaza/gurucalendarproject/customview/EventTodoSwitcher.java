@@ -121,7 +121,7 @@ public class EventTodoSwitcher extends LinearLayout {
 		}
 		Calendar to = (Calendar)from.clone();
 
-		recentEventList = CalendarRepositoryHolder.getDataSource().getEvents(startCalendar, to);
+		recentEventList = CalendarRepositoryHolder.getDataSource().queryInstancesInRange(startCalendar, to);
 		// After the query, startCalendar and to are reused as scratch to format each instance's
 		// begin and end.
 		for(EventInstance event : recentEventList) {

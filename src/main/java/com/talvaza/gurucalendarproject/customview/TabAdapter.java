@@ -113,7 +113,7 @@ public class TabAdapter extends BaseAdapter implements org.taptwo.android.widget
                     // A null adapter leaves the list without content.
                     if (eventAdapter != null)
                         list.setAdapter(eventAdapter);
-                    list.setDivider(new ColorDrawable(ThemeColors.dividerColor));
+                    list.setDivider(new ColorDrawable(ThemeColors.borderColor));
                     list.setDividerHeight(1);
                     list.setOnItemClickListener(eventClickListener);
                     list.setOnItemLongClickListener(eventLongClickListener);
@@ -124,7 +124,7 @@ public class TabAdapter extends BaseAdapter implements org.taptwo.android.widget
                     list = (ListView) res.findViewById(ResourceIds.listTodoList);
                     if (todoAdapter != null)
                         list.setAdapter(todoAdapter);
-                    list.setDivider(new ColorDrawable(ThemeColors.dividerColor));
+                    list.setDivider(new ColorDrawable(ThemeColors.borderColor));
                     list.setDividerHeight(1);
                     list.setOnItemClickListener(todoClickListener);
                     list.setOnItemLongClickListener(todoLongClickListener);

@@ -76,7 +76,7 @@ class TodoListAdapter extends BaseAdapter {
 
             TextView text = view.findViewById(ResourceIds.tvDayEventTail);
             text.setText(context.getString(StringResourceIds.touch_here_to_add_task));
-            text.setTextColor(ThemeColors.tailTextColor);
+            text.setTextColor(ThemeColors.addEventTextColor);
             int pad = UiUtils.dpToPx(10);
             text.setPadding(0, pad, 0, pad);
         } else { // existing todo item
@@ -141,7 +141,7 @@ class TodoListAdapter extends BaseAdapter {
                     color = 0xff990000;
                     break;
                 default:
-                    color = ThemeColors.defaultTaskColor;
+                    color = ThemeColors.itemBackgroundColor;
             }
 
             layoutColor.setBackgroundColor(color);
@@ -149,9 +149,9 @@ class TodoListAdapter extends BaseAdapter {
             if (items.get(position).priority == 3) {
                 tvTitle.setTextColor(ThemeColors.importantTitleColor);
             } else {
-                tvTitle.setTextColor(ThemeColors.titleTextColor);
+                tvTitle.setTextColor(ThemeColors.todoTitleColor);
             }
-            tvDDay.setTextColor(ThemeColors.subTextColor);
+            tvDDay.setTextColor(ThemeColors.dDayTextColor);
         }
 
         return view;

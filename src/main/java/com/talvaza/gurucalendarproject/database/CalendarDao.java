@@ -134,17 +134,17 @@ public class CalendarDao extends DbManager {
 
         ContentValues values = new ContentValues();
         values.put("AnniversaryID", addedAnniversaryId);
-        values.put("Name", anniversary.name);
+        values.put("Name", anniversary.title);
         values.put("Location", anniversary.location);
-        values.put("Memo", anniversary.memo);
+        values.put("Memo", anniversary.description);
         values.put("Year", anniversary.year);
         values.put("Month", anniversary.month);
-        values.put("Date", anniversary.date);
-        values.put("RRule", anniversary.rrule);
+        values.put("Date", anniversary.dayOfMonth);
+        values.put("RRule", anniversary.repeatRule);
         values.put("RRuleType", anniversary.rruleType);
         values.put("EventID", anniversary.eventId);
         values.put("CalendarID", anniversary.calendarId);
-        values.put("Alarm", anniversary.alarm);
+        values.put("Alarm", anniversary.reminderMinutes);
 
         SQLiteDatabase writedb = DbManager.getHelper().getWritableDatabase();
         writedb.insert("TB_ANNIVERSARY", null, values);
@@ -168,17 +168,17 @@ public class CalendarDao extends DbManager {
             while (cursor.moveToNext()) {
                 Anniversary anniversary = new Anniversary();
                 anniversary.id = cursor.getInt(0);
-                anniversary.name = cursor.getString(1);
+                anniversary.title = cursor.getString(1);
                 anniversary.location = cursor.getString(2);
-                anniversary.memo = cursor.getString(3);
+                anniversary.description = cursor.getString(3);
                 anniversary.year = cursor.getInt(4);
                 anniversary.month = cursor.getInt(5);
-                anniversary.date = cursor.getInt(6);
-                anniversary.rrule = cursor.getString(7);
+                anniversary.dayOfMonth = cursor.getInt(6);
+                anniversary.repeatRule = cursor.getString(7);
                 anniversary.rruleType = cursor.getInt(8);
                 anniversary.eventId = cursor.getInt(9);
                 anniversary.calendarId = cursor.getInt(10);
-                anniversary.alarm = cursor.getInt(11);
+                anniversary.reminderMinutes = cursor.getInt(11);
                 array.put(anniversary.id, anniversary);
             }
             cursor.close();
@@ -200,17 +200,17 @@ public class CalendarDao extends DbManager {
 
     public static synchronized void updateAnniversary(Anniversary anniversary) {
         ContentValues values = new ContentValues();
-        values.put("Name", anniversary.name);
+        values.put("Name", anniversary.title);
         values.put("Location", anniversary.location);
-        values.put("Memo", anniversary.memo);
+        values.put("Memo", anniversary.description);
         values.put("Year", anniversary.year);
         values.put("Month", anniversary.month);
-        values.put("Date", anniversary.date);
-        values.put("RRule", anniversary.rrule);
+        values.put("Date", anniversary.dayOfMonth);
+        values.put("RRule", anniversary.repeatRule);
         values.put("RRuleType", anniversary.rruleType);
         values.put("EventID", anniversary.eventId);
         values.put("CalendarID", anniversary.calendarId);
-        values.put("Alarm", anniversary.alarm);
+        values.put("Alarm", anniversary.reminderMinutes);
 
         String where = "AnniversaryID = " + anniversary.id;
         SQLiteDatabase writedb = DbManager.getHelper().getWritableDatabase();
@@ -250,17 +250,17 @@ public class CalendarDao extends DbManager {
         if (cursor != null) {
             if (cursor.moveToNext()) {
                 anniversary.id = cursor.getInt(0);
-                anniversary.name = cursor.getString(1);
+                anniversary.title = cursor.getString(1);
                 anniversary.location = cursor.getString(2);
-                anniversary.memo = cursor.getString(3);
+                anniversary.description = cursor.getString(3);
                 anniversary.year = cursor.getInt(4);
                 anniversary.month = cursor.getInt(5);
-                anniversary.date = cursor.getInt(6);
-                anniversary.rrule = cursor.getString(7);
+                anniversary.dayOfMonth = cursor.getInt(6);
+                anniversary.repeatRule = cursor.getString(7);
                 anniversary.rruleType = cursor.getInt(8);
                 anniversary.eventId = cursor.getInt(9);
                 anniversary.calendarId = cursor.getInt(10);
-                anniversary.alarm = cursor.getInt(11);
+                anniversary.reminderMinutes = cursor.getInt(11);
             }
             cursor.close();
         }
@@ -386,6 +386,6 @@ public class CalendarDao extends DbManager {
     public static synchronized String getAnniversaryName(int id) {
         String sql = "SELECT AnniversaryID, Name, Location, Memo, Year, Month, Date, RRule, RRuleType, EventID, CalendarID, Alarm FROM TB_ANNIVERSARY WHERE AnniversaryID=" + id + ";";
         // For an unknown id, this is the name held by an empty Anniversary.
-        return queryAnniversary(sql).name;
+        return queryAnniversary(sql).title;
     }
 }

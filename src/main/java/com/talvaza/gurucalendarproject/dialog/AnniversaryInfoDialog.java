@@ -54,22 +54,22 @@ public class AnniversaryInfoDialog extends Dialog {
 		Anniversary anni = CalendarDao.getAnniversary(anniversaryId);
 		EventInfo info = EventHelper.buildEventInfo(context, anni);
 		tvTitle.setText(info.title);
-		tvOriginalDate.setText(DateFormatter.formatMonthDay(info.originalDate.getTimeInMillis()));
-		tvMemo.setText(info.memo);
+		tvOriginalDate.setText(DateFormatter.formatMonthDay(info.startDate.getTimeInMillis()));
+		tvMemo.setText(info.description);
 		tvLocation.setText(info.location);
 		// the coming date is only shown for repeating anniversaries
-		if (anni.rrule != null) {
+		if (anni.repeatRule != null) {
 			layoutCommingDate.setVisibility(View.VISIBLE);
-			tvCommingDate.setText(DateFormatter.formatMonthDay(info.comingDate.getTimeInMillis()));
+			tvCommingDate.setText(DateFormatter.formatMonthDay(info.endDate.getTimeInMillis()));
 		} 
 		else {
 			layoutCommingDate.setVisibility(View.GONE);
 		}
 		
-		tvRRuleType.setText(info.rruleTypeText);
+		tvRRuleType.setText(info.recurrenceText);
 		// The number is converted to a String because TextView.setText(int) would treat it as a
 		// resource id.
-		tvDDay.setText(String.valueOf(info.dDay));
+		tvDDay.setText(String.valueOf(info.daysUntil));
 
 		LinearLayout btnDismiss = (LinearLayout)contentView.findViewById(ResourceIds.btnConfirm);
 		btnDismiss.setOnClickListener(new AnniversaryDismissListener(this));
@@ -97,29 +97,29 @@ public class AnniversaryInfoDialog extends Dialog {
 		new ThemeLoader(1, Color.BLACK, Color.WHITE);
 
 		LinearLayout layoutOutter = (LinearLayout)findViewById(ResourceIds.linearMain);
-		layoutOutter.setBackgroundColor(ThemeColors.dialogBackground);
+		layoutOutter.setBackgroundColor(ThemeColors.contentBackgroundColor);
 
 		TextView titleText = (TextView)findViewById(ResourceIds.tvPopupTitle);
 		titleText.setTextColor(ThemeColors.titleTextColor);
-		titleText.setBackgroundColor(ThemeColors.titleBackground);
+		titleText.setBackgroundColor(ThemeColors.titleBackgroundColor);
 
 		View topBorder = findViewById(ResourceIds.linearTopBorder);
 		topBorder.setBackgroundColor(ThemeColors.borderColor);
 
-		((TextView)findViewById(ResourceIds.tvMenuTitle)).setTextColor(ThemeColors.textColor);
-		((TextView)findViewById(ResourceIds.tvMenuOriginalDate)).setTextColor(ThemeColors.textColor);
-		((TextView)findViewById(ResourceIds.tvMenuCommingDate)).setTextColor(ThemeColors.textColor);
-		((TextView)findViewById(ResourceIds.tvMenuMemo)).setTextColor(ThemeColors.textColor);
-		((TextView)findViewById(ResourceIds.tvMenuLocation)).setTextColor(ThemeColors.textColor);
-		((TextView)findViewById(ResourceIds.tvMenuDDay)).setTextColor(ThemeColors.textColor);
-		((TextView)findViewById(ResourceIds.tvMenuRRuleType)).setTextColor(ThemeColors.textColor);
-		((TextView)findViewById(ResourceIds.tvTitle)).setTextColor(ThemeColors.textColor);
-		((TextView)findViewById(ResourceIds.tvOriginalDate)).setTextColor(ThemeColors.textColor);
-		((TextView)findViewById(ResourceIds.tvCommingDate)).setTextColor(ThemeColors.textColor);
-		((TextView)findViewById(ResourceIds.tvMemo)).setTextColor(ThemeColors.textColor);
-		((TextView)findViewById(ResourceIds.tvLocation)).setTextColor(ThemeColors.textColor);
-		((TextView)findViewById(ResourceIds.tvDDay)).setTextColor(ThemeColors.textColor);
-		((TextView)findViewById(ResourceIds.tvRRuleType)).setTextColor(ThemeColors.textColor);
+		((TextView)findViewById(ResourceIds.tvMenuTitle)).setTextColor(ThemeColors.contentTextColor);
+		((TextView)findViewById(ResourceIds.tvMenuOriginalDate)).setTextColor(ThemeColors.contentTextColor);
+		((TextView)findViewById(ResourceIds.tvMenuCommingDate)).setTextColor(ThemeColors.contentTextColor);
+		((TextView)findViewById(ResourceIds.tvMenuMemo)).setTextColor(ThemeColors.contentTextColor);
+		((TextView)findViewById(ResourceIds.tvMenuLocation)).setTextColor(ThemeColors.contentTextColor);
+		((TextView)findViewById(ResourceIds.tvMenuDDay)).setTextColor(ThemeColors.contentTextColor);
+		((TextView)findViewById(ResourceIds.tvMenuRRuleType)).setTextColor(ThemeColors.contentTextColor);
+		((TextView)findViewById(ResourceIds.tvTitle)).setTextColor(ThemeColors.contentTextColor);
+		((TextView)findViewById(ResourceIds.tvOriginalDate)).setTextColor(ThemeColors.contentTextColor);
+		((TextView)findViewById(ResourceIds.tvCommingDate)).setTextColor(ThemeColors.contentTextColor);
+		((TextView)findViewById(ResourceIds.tvMemo)).setTextColor(ThemeColors.contentTextColor);
+		((TextView)findViewById(ResourceIds.tvLocation)).setTextColor(ThemeColors.contentTextColor);
+		((TextView)findViewById(ResourceIds.tvDDay)).setTextColor(ThemeColors.contentTextColor);
+		((TextView)findViewById(ResourceIds.tvRRuleType)).setTextColor(ThemeColors.contentTextColor);
 
 		LinearLayout btnCancel = (LinearLayout)findViewById(ResourceIds.btnCancel);
 		LinearLayout btnConfirm = (LinearLayout)findViewById(ResourceIds.btnConfirm);
@@ -129,7 +129,7 @@ public class AnniversaryInfoDialog extends Dialog {
 		findViewById(ResourceIds.linearBorder1).setBackgroundColor(ThemeColors.borderColor);
 		findViewById(ResourceIds.linearBorder2).setBackgroundColor(ThemeColors.borderColor);
 
-		((LinearLayout)findViewById(ResourceIds.linearButtonArea)).setBackgroundColor(ThemeColors.buttonAreaBackground);
+		((LinearLayout)findViewById(ResourceIds.linearButtonArea)).setBackgroundColor(ThemeColors.buttonAreaColor);
 
 		UiUtils.applyPressedBackground(btnCancel);
 		UiUtils.applyPressedBackground(btnConfirm);

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talvaza.gurucalendarproject.LayoutResources;
+import com.talvaza.gurucalendarproject.app.CalendarItem;
 import com.talvaza.gurucalendarproject.ResourceIds;
 import com.talvaza.gurucalendarproject.sync.ThemeColors;
 import com.talvaza.gurucalendarproject.util.UiUtils;
@@ -22,9 +23,9 @@ import java.util.ArrayList;
 class CalendarColorAdapter extends BaseAdapter {
     LayoutInflater inflater;
     Context context;
-    public ArrayList<LabeledColorItem> items;
+    public ArrayList<CalendarItem> items;
 
-    public CalendarColorAdapter( Context context, ArrayList<LabeledColorItem> items ) {
+    public CalendarColorAdapter( Context context, ArrayList<CalendarItem> items ) {
         this.context = context;
         this.items = items;
         inflater = (LayoutInflater) this.context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
@@ -61,8 +62,8 @@ class CalendarColorAdapter extends BaseAdapter {
         layoutCalendarColor.setBackgroundColor( items.get( position ).color );
         tvCalendarName.setText( items.get( position ).name );
 
-        tvCalendarName.setTextColor(ThemeColors.textColor);
-        tvCalendarName.setBackgroundColor(ThemeColors.listBackgroundColor);
+        tvCalendarName.setTextColor(ThemeColors.contentTextColor);
+        tvCalendarName.setBackgroundColor(ThemeColors.contentBackgroundColor);
         UiUtils.applyPressedBackground( tvCalendarName );
 
         return itemView;

@@ -11,7 +11,7 @@ import com.talvaza.gurucalendarproject.LayoutResources;
 import com.talvaza.gurucalendarproject.ResourceIds;
 import com.talvaza.gurucalendarproject.app.CalendarRepositoryHolder;
 import com.talvaza.gurucalendarproject.app.CalendarUtils;
-import com.talvaza.gurucalendarproject.app.event.CalendarInfo;
+import com.talvaza.gurucalendarproject.event.CalendarInfo;
 import com.talvaza.gurucalendarproject.database.CalendarDao;
 import com.talvaza.gurucalendarproject.util.UiUtils;
 
@@ -31,10 +31,15 @@ public class CalendarInfoDialog extends Dialog {
 		contentView = View.inflate(context,	LayoutResources.popup_calendarinfo, null);
 		cancelHidden = false;
 		setContentView(contentView);
+	}
 
+	/**
+	 * Fills the views from the calendar's record; callers run it once before show().
+	 */
+	public void init() {
 		// Expects an entry for calendarId, because the result's fields are read without a null
 		// check.
-		CalendarInfo calInfo = CalendarRepositoryHolder.getDataSource().getCalendarInfo(calendarId);
+		CalendarInfo calInfo = CalendarRepositoryHolder.getDataSource().getCalendarById(calendarId);
 		
 		TextView title = (TextView)contentView.findViewById(ResourceIds.tvTitle);
 		TextView displayName = (TextView)contentView.findViewById(ResourceIds.tvDisplayName);

@@ -58,12 +58,12 @@ class CalendarSelectItemClickListener implements AdapterView.OnItemClickListener
                 if( position == 0 ) {
                     popup.selectedCalendar = null;
                     tvButtonTitle.setText( StringUtils.getStringResource( StringResourceIds.all_calendars ) );
-                    context.setCalendar( popup.selectedCalendar );
+                    context.onCalendarSelected( popup.selectedCalendar );
                 } else if( position < popup.calendars.size() + 1 ) {
                     int selectedId = adapter.items.get( position ).id;
                     popup.selectedCalendar = popup.findCalendarById( selectedId );
                     tvButtonTitle.setText( popup.selectedCalendar.name );
-                    context.setCalendar( popup.selectedCalendar );
+                    context.onCalendarSelected( popup.selectedCalendar );
                 }
             }
 

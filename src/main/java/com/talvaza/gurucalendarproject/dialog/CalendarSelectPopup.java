@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.talvaza.gurucalendarproject.LayoutResources;
+import com.talvaza.gurucalendarproject.app.CalendarItem;
 import com.talvaza.gurucalendarproject.ResourceIds;
 import com.talvaza.gurucalendarproject.StringResourceIds;
 import com.talvaza.gurucalendarproject.StyleResources;
@@ -30,7 +31,7 @@ public class CalendarSelectPopup {
 	View contentView;
 	PopupWindow popupWindow;
 
-	ArrayList<LabeledColorItem> items;
+	ArrayList<CalendarItem> items;
 	ArrayList<CalendarInfo> calendars;
 	int popupWidth;
 	CalendarInfo selectedCalendar;
@@ -72,7 +73,7 @@ public class CalendarSelectPopup {
 		// The header row uses id -1 and shifts every calendar down one position. Calendar i is
 		// then at position i + 1.
 		if(showAll) {
-			items.add( new LabeledColorItem( -1, 0xff000000, StringUtils.getStringResource(StringResourceIds.all_calendars) ) );
+			items.add( new CalendarItem( -1, StringUtils.getStringResource(StringResourceIds.all_calendars), 0xff000000 ) );
 		}
 		
 		// Rows follow the order of calendars, so a position maps back to a calendar by that order.
@@ -81,13 +82,13 @@ public class CalendarSelectPopup {
 			int entryColor = entry.color;
 			String entryName = entry.name;
 
-			items.add( new LabeledColorItem( entryId, entryColor, entryName ) );
+			items.add( new CalendarItem( entryId, entryName, entryColor ) );
 		}
 
 		CalendarColorAdapter adapter = new CalendarColorAdapter( context, items );
 		listView.setAdapter( adapter );
-		listView.setBackgroundColor( ThemeColors.listBackgroundColor );
-		listView.setDivider( new ColorDrawable( ThemeColors.dividerColor ) );
+		listView.setBackgroundColor( ThemeColors.contentBackgroundColor );
+		listView.setDivider( new ColorDrawable( ThemeColors.borderColor ) );
 		listView.setDividerHeight( 1 );
 		listView.setOnItemClickListener( new CalendarSelectItemClickListener(CalendarSelectPopup.this, adapter));
 	}

@@ -257,7 +257,7 @@ public class EventPopupWindow implements PopupWindow.OnDismissListener {
         this.julianDay = julianDay;
 
         // find events for current date
-        this.events = CalendarRepositoryHolder.getDataSource().getEventsForDay(julianDay);
+        this.events = CalendarRepositoryHolder.getDataSource().getInstancesOnDayVisible(julianDay);
     }
 
     public void setContentView(View contentView) {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talvaza.gurucalendarproject.LayoutResources;
+import com.talvaza.gurucalendarproject.app.CalendarItem;
 import com.talvaza.gurucalendarproject.ResourceIds;
 import com.talvaza.gurucalendarproject.sync.ThemeColors;
 import com.talvaza.gurucalendarproject.util.UiUtils;
@@ -86,15 +87,15 @@ class PopupListAdapter extends BaseAdapter {
             TextView tvItemName = ( TextView )itemView.findViewById( ResourceIds.tvItemName );
             tvItemName.setText( items.get( position ).name );
 
-            tvItemName.setTextColor( ThemeColors.textColor );
-            tvItemName.setBackgroundColor( ThemeColors.listBackgroundColor );
+            tvItemName.setTextColor( ThemeColors.contentTextColor );
+            tvItemName.setBackgroundColor( ThemeColors.contentBackgroundColor );
             UiUtils.applyPressedBackground( tvItemName );
         } else {
             TextView tvMenuItemName = ( TextView ) itemView.findViewById( ResourceIds.tvItemName );
             tvMenuItemName.setText(names.get(position));
 
-            tvMenuItemName.setTextColor(ThemeColors.textColor);
-            tvMenuItemName.setBackgroundColor(ThemeColors.listBackgroundColor );
+            tvMenuItemName.setTextColor(ThemeColors.contentTextColor);
+            tvMenuItemName.setBackgroundColor(ThemeColors.contentBackgroundColor );
             UiUtils.applyPressedBackground( tvMenuItemName );
         }
 

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.talvaza.gurucalendarproject.LayoutResources;
+import com.talvaza.gurucalendarproject.app.CalendarItem;
 import com.talvaza.gurucalendarproject.ResourceIds;
 import com.talvaza.gurucalendarproject.StyleResources;
 import com.talvaza.gurucalendarproject.event.CalendarInfo;
@@ -58,12 +59,12 @@ public class PopupMenu {
 
     private void setupListView(PopupListAdapter adapter) {
         LinearLayout linearLayout = (LinearLayout) contentView.findViewById(ResourceIds.linearBG);
-        linearLayout.setBackgroundColor(ThemeColors.menuBackgroundColor);
+        linearLayout.setBackgroundColor(ThemeColors.contentBackgroundColor);
         ListView lv = (ListView) contentView.findViewById(ResourceIds.listPopupMenu);
 
-        lv.setBackgroundColor(ThemeColors.menuListBackgroundColor);
+        lv.setBackgroundColor(ThemeColors.contentBackgroundColor);
         lv.setAdapter(adapter);
-        lv.setDivider(new ColorDrawable(ThemeColors.menuDividerColor));
+        lv.setDivider(new ColorDrawable(ThemeColors.borderColor));
         lv.setDividerHeight(1);
         lv.setOnItemClickListener(new PopupMenuItemClickListener(this));
     }

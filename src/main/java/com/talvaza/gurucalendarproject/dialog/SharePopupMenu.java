@@ -87,12 +87,12 @@ public class SharePopupMenu
 	private void setupListView(ShareItemAdapter adapter)
 	{
 		LinearLayout linearBackground = (LinearLayout)contentView.findViewById(ResourceIds.linearBG);
-		linearBackground.setBackgroundColor(ThemeColors.menuBackgroundColor);
+		linearBackground.setBackgroundColor(ThemeColors.contentBackgroundColor);
 		
 		ListView lv = (ListView)contentView.findViewById(ResourceIds.listPopupMenu);
-		lv.setBackgroundColor(ThemeColors.popupBackgroundColor);
+		lv.setBackgroundColor(ThemeColors.contentBackgroundColor);
 		lv.setAdapter(adapter);
-		lv.setDivider(new ColorDrawable(ThemeColors.dividerColor));
+		lv.setDivider(new ColorDrawable(ThemeColors.borderColor));
 		lv.setDividerHeight(1);
 		lv.setOnItemClickListener(new ShareItemClickListener(this));
 	}

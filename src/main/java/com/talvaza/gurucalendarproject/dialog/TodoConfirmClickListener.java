@@ -31,7 +31,7 @@ class TodoConfirmClickListener implements View.OnClickListener
 			boolean nowCompleted = cbComplete.isChecked();
 			if (dialog.wasCompleted != nowCompleted)
 			{
-				((TodoListActivity)dialog.context).refreshList();
+				((TodoListActivity)dialog.context).reloadTodos();
 			}
 		}
 	}

@@ -74,7 +74,7 @@ public class TodoInfoDialog extends Dialog
 		
 		// Names are indexed by priority + 1, so priority -1 uses index 0 and priority 2 uses index
 		// 3.
-		String priority = ToDoAddModifyActivity.priorityNames[data.priority+1];
+		String priority = ToDoAddModifyActivity.priorityLabels[data.priority+1];
 		// The red is set after applyTheme, so it overrides the value color.
 		if (data.priority == 3)
 		{
@@ -137,7 +137,7 @@ public class TodoInfoDialog extends Dialog
 		ThemeLoader loader = new ThemeLoader(1, Color.BLACK, Color.WHITE); 
 		
 		LinearLayout linearMain = (LinearLayout)findViewById(ResourceIds.linearMain);
-		linearMain.setBackgroundColor(ThemeColors.popupBackgroundColor);
+		linearMain.setBackgroundColor(ThemeColors.contentBackgroundColor);
 		
 		TextView tvTitle = (TextView)findViewById(ResourceIds.tvTitle);
 		tvTitle.setTextColor(ThemeColors.titleTextColor);
@@ -145,14 +145,14 @@ public class TodoInfoDialog extends Dialog
 		View lineBorder = (View)findViewById(ResourceIds.linearTopBorder);
 		lineBorder.setBackgroundColor(ThemeColors.borderColor);
 		
-		((TextView)findViewById(ResourceIds.tvMenuDisplayName)).setTextColor(ThemeColors.labelTextColor);
-		((TextView)findViewById(ResourceIds.tvMenuEndDate)).setTextColor(ThemeColors.labelTextColor);
-		((TextView)findViewById(ResourceIds.tvMenuPriority)).setTextColor(ThemeColors.labelTextColor);
-		((TextView)findViewById(ResourceIds.tvMenuComplete)).setTextColor(ThemeColors.labelTextColor);
-		((TextView)findViewById(ResourceIds.tvMenuCompletedDate)).setTextColor(ThemeColors.labelTextColor);
-		((TextView)findViewById(ResourceIds.tvMenuCalendarSync)).setTextColor(ThemeColors.labelTextColor);
-		((TextView)findViewById(ResourceIds.tvMenuMemo)).setTextColor(ThemeColors.labelTextColor);
-		((TextView)findViewById(ResourceIds.tvMenuCompleted)).setTextColor(ThemeColors.labelTextColor);
+		((TextView)findViewById(ResourceIds.tvMenuDisplayName)).setTextColor(ThemeColors.contentTextColor);
+		((TextView)findViewById(ResourceIds.tvMenuEndDate)).setTextColor(ThemeColors.contentTextColor);
+		((TextView)findViewById(ResourceIds.tvMenuPriority)).setTextColor(ThemeColors.contentTextColor);
+		((TextView)findViewById(ResourceIds.tvMenuComplete)).setTextColor(ThemeColors.contentTextColor);
+		((TextView)findViewById(ResourceIds.tvMenuCompletedDate)).setTextColor(ThemeColors.contentTextColor);
+		((TextView)findViewById(ResourceIds.tvMenuCalendarSync)).setTextColor(ThemeColors.contentTextColor);
+		((TextView)findViewById(ResourceIds.tvMenuMemo)).setTextColor(ThemeColors.contentTextColor);
+		((TextView)findViewById(ResourceIds.tvMenuCompleted)).setTextColor(ThemeColors.contentTextColor);
 		
 		((TextView)findViewById(ResourceIds.tvDisplayName)).setTextColor(ThemeColors.valueTextColor);
 		((TextView)findViewById(ResourceIds.tvEndDate)).setTextColor(ThemeColors.valueTextColor);

@@ -181,7 +181,7 @@ public class DrawerBase {
 		{
             // The stored sync time is in seconds and is converted to milliseconds, e.g. 1400000000
             // becomes 1400000000000. Zero means never synced.
-            long syncTime = TaskDao.loadSyncState(userId).lastSyncTime * 1000L;
+            long syncTime = TaskDao.loadSyncState(userId).lastSynced * 1000L;
 			if (syncTime == 0)
 			{
                 ret = StringUtils.getStringResource(StringResourceIds.sync_try_task);

@@ -55,11 +55,11 @@ public class DrawerNavigator {
     {
         Intent i = new Intent(getContext(), ActivityRouter.getInstance().getEventListActivityClass());
         
-        // Reads the range from MainActivity.calendarSwitcher, which must already have startDate
-        // and endDate set. The same Calendar reference is reused.
-        Calendar c = MainActivity.calendarSwitcher.startDate;
+        // Reads the range from MainActivity.calendarSwitcher, which must already have rangeStart
+        // and rangeEnd set. The same Calendar reference is reused.
+        Calendar c = MainActivity.calendarSwitcher.rangeStart;
         long startDate = c.getTimeInMillis();
-        c = MainActivity.calendarSwitcher.endDate;
+        c = MainActivity.calendarSwitcher.rangeEnd;
         long endDate = c.getTimeInMillis();
 
         i.putExtra("MODE", 1);

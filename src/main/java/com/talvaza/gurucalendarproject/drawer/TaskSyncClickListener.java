@@ -15,7 +15,7 @@ class TaskSyncClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		SyncManager.getInstance().authenticate(drawer.activity, null);
+		SyncManager.getInstance().attach(drawer.activity, null);
 		drawer.startTaskSyncAnimation();
 	}
 }

@@ -54,8 +54,8 @@ public class ScheduleShare {
 					}
 				}
 			} else {
-				recommendMsg += "\n" + StringUtils.getStringResource(StringResourceIds.start) + ": " + DateFormatter.formatDateAndTime(eventInstanceStart);
-				recommendMsg += "\n" + StringUtils.getStringResource(StringResourceIds.end) + ": " + DateFormatter.formatDateAndTime(eventInstanceEnd);
+				recommendMsg += "\n" + StringUtils.getStringResource(StringResourceIds.start) + ": " + DateFormatter.formatDateTime(eventInstanceStart);
+				recommendMsg += "\n" + StringUtils.getStringResource(StringResourceIds.end) + ": " + DateFormatter.formatDateTime(eventInstanceEnd);
 			}
 		}
 		if (!StringUtils.isEmpty(eventLocation)) recommendMsg += "\n" + StringUtils.getStringResource(StringResourceIds.location) + ": " + eventLocation;

@@ -92,7 +92,8 @@ public class SwipeListView extends ListView {
 			switch (action) {
 			case MotionEvent.ACTION_DOWN:
 				// Down is passed to the listener but never intercepted, so child views still
-				// receive it.
+				// receive it. The list records it too, so that it can scroll once it intercepts.
+				super.onInterceptTouchEvent(ev);
 				touchListener.onTouch(this, ev);
 				touchMode = TOUCH_STATE_REST;
 				downX = x;
@@ -281,6 +282,13 @@ public class SwipeListView extends ListView {
 	 */
 	public void closeOpenedItems() {
 		touchListener.closeOpenedItems();
+	}
+
+	/**
+	 * Uncheck all selected items
+	 */
+	public void clearSelection() {
+		touchListener.clearSelection();
 	}
 
 	/**

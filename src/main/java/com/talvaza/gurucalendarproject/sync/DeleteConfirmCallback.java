@@ -26,7 +26,7 @@ class DeleteConfirmCallback implements ButtonCallback {
                 break;
 
             case 1:
-                ((EventListActivity)owner.activity).reload();
+                ((EventListActivity)owner.activity).reloadEvents();
                 break;
 
             case 11:

@@ -163,7 +163,7 @@ public class EventActions {
 
         isRecurring = true;
 
-        if (StringUtils.isEmpty(event.remoteId)) {
+        if (StringUtils.isEmpty(event.syncId)) {
             isRecurring = false;
         }
 
@@ -210,7 +210,7 @@ public class EventActions {
         values.put(EventColumns.startTimeColumn, src.instanceBegin);
         values.put(EventColumns.endTimeColumn, src.instanceEnd);
 
-        values.put(EventColumns.originalEventColumn, event.remoteId);
+        values.put(EventColumns.originalEventColumn, event.syncId);
         values.put(EventColumns.originalInstanceTimeColumn, src.instanceBegin);
         values.put(EventColumns.originalAllDayColumn, src.allDay);
 

@@ -1,6 +1,7 @@
 package com.talvaza.gurucalendarproject.sync;
 
 import android.os.Environment;
+import android.text.format.DateUtils;
 import android.text.format.Time;
 import android.util.Log;
 
@@ -48,11 +49,18 @@ public class IcsHelper {
 			CalendarDataStore dataSource = CalendarRepositoryHolder.getDataSource();
 			for (CalendarEvent event : events){
 				if (event.allDay == 1){
-					event.timezone = "UTC";
+					event.timeZone = "UTC";
 				}
 				
 				event.calendarId = calendarId;
-				event.id = dataSource.insertEvent(event);
+				if (StringUtils.isEmpty(event.recurrenceRule)){
+					event.id = dataSource.insertEvent(event);
+				} else {
+					// A repeating event keeps its rule and is bounded by a duration, not an end time.
+					long length = event.endTime - event.startTime;
+					event.duration = (event.allDay == 1) ? "P" + (length / DateUtils.DAY_IN_MILLIS) + "D" : "P" + (length / 1000) + "S";
+					event.id = dataSource.insertRecurringEvent(event);
+				}
 				
 				count++;
 			}
@@ -88,23 +96,23 @@ public class IcsHelper {
 	
 	
 	/**
-	 * Returns the text after the last colon, e.g. "ORGANIZER:MAILTO:x" gives "x". The search
-	 * starts at index 1, so a colon at index 0 is not found. A line with no colon is returned
-	 * whole.
+	 * Returns the text after the first colon, the one that ends the property name and its
+	 * parameters, e.g. "SUMMARY:Meeting: budget" gives "Meeting: budget". The search starts at
+	 * index 1, so a colon at index 0 is not found.
 	 */
 	private String valueAfterColon(String line){
 		int pos;
 		int startPos = 0;
 		int nextPos = 0;
 		
-		// find the last colon in the line
+		// find the first colon in the line
 		do {
 			pos = line.indexOf(":", nextPos + 1);
 			if (pos < 0){
 				break;
 			}
 			startPos = pos;
-			nextPos = pos;
+			break;
 		} while (pos >=0);
 		
 		if (startPos >=0){
@@ -146,8 +154,8 @@ public class IcsHelper {
 		if (event.allDay == 1){
 			String dtstart = "DTSTART;VALUE=DATE:" + DateFormatter.formatCompactDate(new Date(event.startTime)); 
 			writeLine(dtstart);
-		} else if (!StringUtils.isEmpty(event.timezone)){
-			String dstart = "DTSTART;TZID=" + event.timezone + ":" + DateFormatter.formatCompactDateTime(new Date(event.startTime)); 
+		} else if (!StringUtils.isEmpty(event.timeZone)){
+			String dstart = "DTSTART;TZID=" + event.timeZone + ":" + DateFormatter.formatCompactDateTime(new Date(event.startTime)); 
 			writeLine(dstart);
 		} else {
 			long startTimeMillis = (event.startTime - offset);
@@ -158,7 +166,7 @@ public class IcsHelper {
 		//DTEND
 		String dtend;
 		if (event.allDay == 1){
-			if (!StringUtils.isEmpty(event.rrule)){
+			if (!StringUtils.isEmpty(event.recurrenceRule)){
 				// A recurring all-day event always ends one day (86400000 ms) after its start,
 				// whatever endTime holds.
 				dtend = "DTEND;VALUE=DATE:" + DateFormatter.formatCompactDate(new Date(event.startTime + 24 * 60 * 60 * 1000)); //1 day
@@ -167,11 +175,11 @@ public class IcsHelper {
 			}
 		} else {
 			String eventToken = "DTEND:";
-			if (!StringUtils.isEmpty(event.timezone)){
-				eventToken  = "DTEND;TZID=" + event.timezone + ":";
+			if (!StringUtils.isEmpty(event.timeZone)){
+				eventToken  = "DTEND;TZID=" + event.timeZone + ":";
 			} 
 			
-			if (!StringUtils.isEmpty(event.rrule)){
+			if (!StringUtils.isEmpty(event.recurrenceRule)){
 				// A recurring timed event always ends one hour (3600000 ms) after its start.
 				dtend  = eventToken + DateFormatter.formatCompactDateTime(new Date(event.startTime + ( 1 * 60 * 60 * 1000))); //1 hour
 			} else {
@@ -189,8 +197,8 @@ public class IcsHelper {
 		
 		//UID
 		String UID;
-		if (!StringUtils.isEmpty(event.uid)){
-			UID = "UID:"+event.uid;
+		if (!StringUtils.isEmpty(event.syncId)){
+			UID = "UID:"+event.syncId;
 		} else {
 			// Fallback UID built from the export time and the local event id.
 			UID = "UID:"+currentTime+"-"+event.id+"@appmaker.example";
@@ -208,22 +216,22 @@ public class IcsHelper {
 		writeLine("LAST-MODIFIED:"+currentTime);
 		
 		//LOCATION
-		if (!StringUtils.isEmpty(event.location)){
-			writeLine("LOCATION:"+event.location);
+		if (!StringUtils.isEmpty(event.eventLocation)){
+			writeLine("LOCATION:"+event.eventLocation);
 		}
 
 		//RRULE
-		if (!StringUtils.isEmpty(event.rrule)){
-			writeLine("RRULE:" + event.rrule);
+		if (!StringUtils.isEmpty(event.recurrenceRule)){
+			writeLine("RRULE:" + event.recurrenceRule);
 		}
 
 		//STATUS
-		if( event.status  == EventColumns.STATUS_CANCELED ){
+		if( event.eventStatus  == EventColumns.STATUS_CANCELED ){
 			writeLine("STATUS:CANCELLED");
-		} else if( event.status == EventColumns.STATUS_CONFIRMED ){
+		} else if( event.eventStatus == EventColumns.STATUS_CONFIRMED ){
 			writeLine("STATUS:CONFIRMED");
 		} 
-		else if( event.status == EventColumns.STATUS_TENTATIVE ){
+		else if( event.eventStatus == EventColumns.STATUS_TENTATIVE ){
 			writeLine("STATUS:TENTATIVE");
 		}  
 		writeLine("TRANSP:OPAQUE");
@@ -247,15 +255,15 @@ public class IcsHelper {
 			if (lineUpperCase.startsWith("SUMMARY")){
 				event.title = valueAfterColon(line);
 			} else if (lineUpperCase.startsWith("ORGANIZER")){
-				event.organizer = valueAfterColon(line);
+				event.organizer = valueAfterColon(line).replaceFirst("(?i)^MAILTO:", "");
 			} else if (lineUpperCase.startsWith("DESCRIPTION")){
 				event.description = valueAfterColon(line);
 			} else if (lineUpperCase.startsWith("LOCATION")){
-				event.location = valueAfterColon(line);
+				event.eventLocation = valueAfterColon(line);
 			} else if (lineUpperCase.startsWith("RRULE")){
-				event.rrule = valueAfterColon(line);
+				event.recurrenceRule = valueAfterColon(line);
 			} else if (lineUpperCase.startsWith("UID")){
-				event.uid = valueAfterColon(line);
+				event.syncId = valueAfterColon(line);
 			} else if ( lineUpperCase.startsWith("DTSTART") ||  lineUpperCase.startsWith("DTEND") ){
 				boolean isStartLine = lineUpperCase.startsWith("DTSTART");
 				
@@ -319,7 +327,7 @@ public class IcsHelper {
 								event.endTime = date.getTime(); 
 							}
 						}
-						event.timezone = eventTimezone;
+						event.timeZone = eventTimezone;
 						return;
 					}			
 				}
@@ -436,7 +444,7 @@ public class IcsHelper {
 		if (events != null && reminders != null){
 			CalendarDataStore dataSource = CalendarRepositoryHolder.getDataSource();
 			for(CalendarEvent event : events){
-				EventCounts reminder = reminders.get(event.uid);
+				EventCounts reminder = reminders.get(event.syncId);
 				if (reminder != null){
 					reminder.year = event.id; //EVENT_ID
 					dataSource.insertReminder(reminder);
@@ -499,7 +507,7 @@ public class IcsHelper {
 					readingEvent = false;
 				} else if ("END:VALARM".equalsIgnoreCase(line)){
 					// Keyed by event uid; a later alarm of the same uid replaces an earlier one.
-					reminders.put(event.uid, reminder);
+					reminders.put(event.syncId, reminder);
 					reminder = null;
 				} 
 				

@@ -55,7 +55,7 @@ class RecurringDeleteCallback implements ButtonCallback {
                 break;
 
             case 1:
-                ((EventListActivity)owner.activity).reload();
+                ((EventListActivity)owner.activity).reloadEvents();
                 break;
 
             case 11:

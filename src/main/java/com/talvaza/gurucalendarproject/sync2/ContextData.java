@@ -1,14 +1,14 @@
 package com.talvaza.gurucalendarproject.sync2;
 
 public class ContextData {
-	public int mId;
-	public String mName;
-	public int mReserved;
-	public int SYNC;
+	public int id;
+	public String name;
+	public int reserved;
+	public int sync;
 
 	@Override
 	public String toString() {
-		// Debug dump only; mReserved is left out, so it never appears here.
-		return "\n==ContextData==\n" + "mId: " + mId + "\nmName: " + mName + "\nSYNC: " + SYNC;
+		// Debug dump only; reserved is left out, so it never appears here.
+		return "\n==ContextData==\n" + "mId: " + id + "\nmName: " + name + "\nSYNC: " + sync;
 	}
 }

@@ -1,17 +1,17 @@
 package com.talvaza.gurucalendarproject.sync2;
 
 public class FolderData {
-	public int mId;
-	public String mName;
-	public int mPrivate;
-	public int mArchived;
-	public int mOrd;
-	public int mReserved;
-	public int SYNC;
+	public int id;
+	public String name;
+	public int isPrivate;
+	public int isArchived;
+	public int order;
+	public int reserved;
+	public int sync;
 
 	@Override
 	public String toString() {
-		// Debug dump of every field except mReserved, one per line.
-		return "\n==FolderData==\n" + "mId: " + mId + "\nmName: " + mName + "\nmPrivate: " + mPrivate + "\nmArchived: " + mArchived + "\nmOrd: " + mOrd + "\nSYNC: " + SYNC;
+		// Debug dump of every field except reserved, one per line.
+		return "\n==FolderData==\n" + "mId: " + id + "\nmName: " + name + "\nmPrivate: " + isPrivate + "\nmArchived: " + isArchived + "\nmOrd: " + order + "\nSYNC: " + sync;
 	}
 }

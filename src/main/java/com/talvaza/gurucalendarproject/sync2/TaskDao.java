@@ -787,9 +787,9 @@ public class TaskDao extends DbManager {
 	}
 
 	/**
-	 * Returns only folders with SYNC=1. getAllFolders_ returns every row.
+	 * Returns only folders with SYNC=1. getAllFolders returns every row.
 	 */
-	public static ArrayList<FolderData> getAllFolders() {
+	public static ArrayList<FolderData> getFoldersToSync() {
 		synchronized (CalendarDao.class) {
 			String sql = "SELECT id, name, private, archived, ord, SYNC FROM TB_TASKFOLDER WHERE SYNC=1";
 			return queryFolders(sql);
@@ -970,7 +970,7 @@ public class TaskDao extends DbManager {
 		}
 	}
 
-	public static ArrayList<FolderData> getAllFolders_() {
+	public static ArrayList<FolderData> getAllFolders() {
 		synchronized (CalendarDao.class) {
 			String sql = "SELECT id, name, private, archived, ord, SYNC FROM TB_TASKFOLDER;";
 			return queryFolders(sql);

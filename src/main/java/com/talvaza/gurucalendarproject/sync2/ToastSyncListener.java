@@ -42,7 +42,7 @@ class ToastSyncListener implements SyncListener {
 				MainActivity.refreshSwitchers();
 			} else if (cName.contains("TodoListActivity")) {
 				if (manager.activity instanceof TodoListActivity) {
-					((TodoListActivity) manager.activity).refreshList();
+					((TodoListActivity) manager.activity).reloadTodos();
 				}
 			}
 		} catch (Exception e) {

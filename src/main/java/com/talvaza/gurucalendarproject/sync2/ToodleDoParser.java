@@ -224,11 +224,11 @@ public class ToodleDoParser {
 			try {
 				FolderData data = new FolderData();
 				JSONObject folder = j.getJSONObject(i);
-				data.mId = folder.getInt("id");
-				data.mName = folder.getString("name");
-				data.mPrivate = folder.getInt("private");
-				data.mArchived = folder.getInt("archived");
-				data.mOrd = folder.getInt("ord");
+				data.id = folder.getInt("id");
+				data.name = folder.getString("name");
+				data.isPrivate = folder.getInt("private");
+				data.isArchived = folder.getInt("archived");
+				data.order = folder.getInt("ord");
 				result.add(data);
 			} catch (JSONException e) {
 			}
@@ -253,8 +253,8 @@ public class ToodleDoParser {
 			try {
 				ContextData data = new ContextData();
 				JSONObject context = j.getJSONObject(i);
-				data.mId = context.getInt("id");
-				data.mName = context.getString("name");
+				data.id = context.getInt("id");
+				data.name = context.getString("name");
 				result.add(data);
 			} catch (JSONException e) {
 			}
@@ -303,11 +303,11 @@ public class ToodleDoParser {
 		FolderData result = new FolderData();
 		try {
 			JSONObject j = new JSONObject(msg);
-			result.mId = j.getInt("id");
-			result.mName = j.getString("name");
-			result.mPrivate = j.getInt("private");
-			result.mArchived = j.getInt("archived");
-			result.mOrd = j.getInt("ord");
+			result.id = j.getInt("id");
+			result.name = j.getString("name");
+			result.isPrivate = j.getInt("private");
+			result.isArchived = j.getInt("archived");
+			result.order = j.getInt("ord");
 		} catch (JSONException e) {
 			e.printStackTrace();
 			result = null;
@@ -323,8 +323,8 @@ public class ToodleDoParser {
 		ContextData result = new ContextData();
 		try {
 			JSONObject j = new JSONObject(msg);
-			result.mId = j.getInt("id");
-			result.mName = j.getString("name");
+			result.id = j.getInt("id");
+			result.name = j.getString("name");
 		} catch (JSONException e) {
 			e.printStackTrace();
 			result = null;
@@ -368,7 +368,7 @@ public class ToodleDoParser {
 	public static FolderData parseDeletedFolder(String msg) {
 		FolderData result = new FolderData();
 		try {
-			result.mId = new JSONObject(msg).getInt("deleted");
+			result.id = new JSONObject(msg).getInt("deleted");
 		} catch (JSONException e) {
 			e.printStackTrace();
 			result = null;
@@ -384,7 +384,7 @@ public class ToodleDoParser {
 	public static ContextData parseDeletedContext(String msg) {
 		ContextData result = new ContextData();
 		try {
-			result.mId = new JSONObject(msg).getInt("deleted");
+			result.id = new JSONObject(msg).getInt("deleted");
 		} catch (JSONException e) {
 			e.printStackTrace();
 			result = null;

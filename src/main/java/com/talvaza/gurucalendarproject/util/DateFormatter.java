@@ -208,6 +208,8 @@ public class DateFormatter {
 		try {
 			synchronized( utcDateTimeFormat ) {
 				result = utcDateTimeFormat.parse( dateString );
+				// The pattern reads the fields in the default zone; the Z says they are UTC.
+				result = new Date( TimeUtils.zoneToUtc( result.getTime(), Time.getCurrentTimezone() ) );
 			}
 		} catch( Exception e ) {}
 		return result;

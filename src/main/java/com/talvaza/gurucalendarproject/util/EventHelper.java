@@ -24,7 +24,7 @@ public class EventHelper {
 	 * finds none.
 	 */
 	public static EventInstance findEventById( int id, Calendar dayBegin, Calendar endDate ) {
-		ArrayList<EventInstance> result = CalendarRepositoryHolder.getDataSource().queryInstances( EventColumns2.eventIdentifier + " = " + id, null, dayBegin, endDate );
+		ArrayList<EventInstance> result = CalendarRepositoryHolder.getDataSource().queryInstancesBetween( EventColumns2.eventIdentifierColumn + " = " + id, null, dayBegin, endDate );
 		EventInstance event = null;
 		if( result.size() > 0 ) {
 			event = result.get(0);
@@ -66,7 +66,7 @@ public class EventHelper {
 		long todayStartTime = 0;
 		// A recurring anniversary uses its next instance in the window; a single one uses the
 		// event's own start time.
-		if( anniversary.recurrence != null ) {
+		if( anniversary.repeatRule != null ) {
 			// Cloned so that switching to UTC does not change todayCal, which is still used for
 			// the day count below.
 			Calendar rangeCal = ( Calendar )rangeStartCal.clone();
@@ -85,7 +85,8 @@ public class EventHelper {
 		
 		EventInfo eventInfo = new EventInfo();
 		
-		eventInfo.type = anniversary.type;
+		eventInfo.id = anniversary.id;
+		eventInfo.type = anniversary.rruleType;
 		eventInfo.title = anniversary.title;
 		eventInfo.location = anniversary.location;
 		eventInfo.description = anniversary.description;
@@ -104,14 +105,14 @@ public class EventHelper {
 		eventInfo.dayOfMonth = eventInfo.endDate.get( Calendar.DAY_OF_MONTH );
 
 		// Recurring anniversaries are marked all-day; single ones are not.
-		if( anniversary.recurrence == null ) {
+		if( anniversary.repeatRule == null ) {
 			eventInfo.allDay = false;
 		} else {
 			eventInfo.allDay = true;
 		}
 
 		// 반복설정 텍스트를 생성한다.
-		eventInfo.recurrenceText = describeRecurrence( context, anniversary.year, anniversary.month, anniversary.dayOfMonth, anniversary.recurrence );
+		eventInfo.recurrenceText = describeRecurrence( context, anniversary.year, anniversary.month, anniversary.dayOfMonth, anniversary.repeatRule );
 
 		return eventInfo;
 	}

@@ -3,6 +3,10 @@ package com.talvaza.gurucalendarproject.util;
 import java.util.Calendar;
 
 public class EventInfo {
+	/**
+	 * The anniversary's id.
+	 */
+	public int id;
 	public String title;
 	public int type;
 	public String dateText;

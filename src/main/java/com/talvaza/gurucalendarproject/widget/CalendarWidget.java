@@ -223,10 +223,11 @@ public class CalendarWidget extends MonthEventRenderer {
             views.setInt(eventLinearIds[i + firstDayOffset], "setBackgroundColor", 0);
         }
 
-        // Inherited fields. spanDays gets the first previous-month date shown (30 - 3 + 1 = 28 in
-        // the example above), and dayOfMonth gets the count of trailing next-month cells.
-        spanDays = daysInPreviousMonth - firstDayOffset + 1;
-        dayOfMonth = 42 - (firstDayOffset + daysInMonth);
+        // Inherited fields. dayOfMonth gets the first previous-month date shown (30 - 3 + 1 = 28 in
+        // the example above, 0 when the grid starts on the 1st), and spanDays the count of
+        // trailing next-month cells.
+        dayOfMonth = firstDayOffset > 0 ? daysInPreviousMonth - firstDayOffset + 1 : 0;
+        spanDays = 42 - (firstDayOffset + daysInMonth);
 
         // Trailing cells restart at 1 for the next month. With offset 3 and 30 days, cells 33..41
         // show 1..9.
@@ -620,10 +621,12 @@ public class CalendarWidget extends MonthEventRenderer {
         julianStart.set(maxCal.getTimeInMillis());
         int endDay = Time.getJulianDay(julianStart.toMillis(false), julianStart.gmtoff);
 
-        events = CalendarRepositoryHolder.getDataSource().loadEvents(null, null, startDay, endDay);
+        events = CalendarRepositoryHolder.getDataSource().queryInstanceLite(null, null, startDay, endDay);
 
         // A null or empty result skips population, so no event rows are added.
         if (events != null && events.size() > 0) {
+            // The renderer counts the grid from the 1st of the month shown.
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             populateEvents();
         }
     }

@@ -255,7 +255,7 @@ public class EventListWidgetBuilder {
                 break;
         }
 
-        events = CalendarRepositoryHolder.getDataSource().getEventsBetween(startDate, endDate);
+        events = CalendarRepositoryHolder.getDataSource().queryInstancesInRange(startDate, endDate);
 
         // When nothing is found, no rows are added and the container keeps whatever the layout
         // defines.

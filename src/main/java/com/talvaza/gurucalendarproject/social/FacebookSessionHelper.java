@@ -12,11 +12,11 @@ import com.talvaza.gurucalendarproject.util.StringUtils;
  * Lifecycle helper that makes sure an active Facebook session exists and is tied to this activity
  * and status callback.
  */
-public class FacebookSessionHelper2 extends UiLifecycleHelper {
+public class FacebookSessionHelper extends UiLifecycleHelper {
     private final Activity activity;
     private final Session.StatusCallback statusCallback;
 
-    public FacebookSessionHelper2(Activity activity, Session.StatusCallback callback) {
+    public FacebookSessionHelper(Activity activity, Session.StatusCallback callback) {
         super(activity, callback);
         this.activity = activity;
         statusCallback = callback;
@@ -41,6 +41,21 @@ public class FacebookSessionHelper2 extends UiLifecycleHelper {
                 session = builder.build();
             }
             Session.setActiveSession(session);
+        }
+    }
+
+    public static boolean isOpened() {
+        return FacebookUtil.isLoggedIn();
+    }
+
+    /**
+     * Closes the active session and clears its stored token, so the next login may be another
+     * user. Does nothing without a session.
+     */
+    public static void closeSession() {
+        Session session = Session.getActiveSession();
+        if (session != null) {
+            session.closeAndClearTokenInformation();
         }
     }
 }
