@@ -57,7 +57,7 @@ public class MapSearchActivity extends SherlockActivity {
 	}
 
 	void searchLocations(String searchTerm) {
-		new PlaceSearchTask(this).execute(searchTerm);
+		new PlaceSearchTask(this).execute(new String[] { searchTerm });
 	}
 
 	/** Shows the places found; the provider's network-error row becomes a message. */
