@@ -18,7 +18,7 @@ class CalendarPickListener implements ItemSelectedListener {
 		// the tag.
 		int calendarId = activity.calendars.get(index).id;
 		TextView tvButtonTitle = (TextView) activity.calendarButton.findViewById(ResourceIds.tvButtonTitle);
-		tvButtonTitle.setText(activity.findCalendar(calendarId).displayName);
+		tvButtonTitle.setText(activity.findCalendar(calendarId).name);
 		LinearLayout layoutCalendarColor = (LinearLayout) activity.calendarButton.findViewById(ResourceIds.layoutCalendarColor);
 		layoutCalendarColor.setBackgroundColor(activity.findCalendar(calendarId).color);
 		// The calendar id, not the list index, is stored as the button tag.

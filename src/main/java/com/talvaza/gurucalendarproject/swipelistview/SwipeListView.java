@@ -92,8 +92,7 @@ public class SwipeListView extends ListView {
 			switch (action) {
 			case MotionEvent.ACTION_DOWN:
 				// Down is passed to the listener but never intercepted, so child views still
-				// receive it. The list records it too, so that it can scroll once it intercepts.
-				super.onInterceptTouchEvent(ev);
+				// receive it.
 				touchListener.onTouch(this, ev);
 				touchMode = TOUCH_STATE_REST;
 				downX = x;
