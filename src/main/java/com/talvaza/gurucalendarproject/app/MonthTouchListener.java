@@ -38,6 +38,10 @@ class MonthTouchListener implements View.OnTouchListener {
                 if (grid.touchDownX == 0 && grid.touchDownY == 0) {
                     grid.openAddEvent(cell);
                 } else {
+                    // A drag over several days opens the editor on the range's first day.
+                    if (grid.selectionStartCell >= 7) {
+                        grid.openAddEvent(grid.selectionStartCell);
+                    }
                     grid.buildCalendarLayout();
                 }
             }

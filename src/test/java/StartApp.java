@@ -1,0 +1,37 @@
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.talvaza.gurucalendarproject.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+
+/**
+ * The start command: registers the provider stand-ins, launches MainActivity from the manifest
+ * (Robolectric creates CalendarApplication first) and saves the main screen to target/start.png.
+ * Run with: mvn -q -B -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+	@Test
+	public void start() throws Exception {
+		stubs.providers.StandInProviders.register();
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// The first launch lays a help layer over the screen; a tap hides it, as on a device.
+		activity.findViewById(com.talvaza.gurucalendarproject.ResourceIds.stubTutorial).performClick();
+		View root = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}
