@@ -128,9 +128,10 @@ public class MainActivityTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
-	private static void assertOpens(Class<?> screen) {
+	private static Intent assertOpens(Class<?> screen) {
 		Intent intent = nextStarted();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return intent;
 	}
 
 	@Test
@@ -262,7 +263,10 @@ public class MainActivityTest {
 				TaskForecastActivity.class, AnniversaryActivity.class };
 		for (int row = 1; row <= 5; row++) {
 			shadowOf(rows).performItemClick(row);
-			assertOpens(screens[row - 1]);
+			Intent intent = assertOpens(screens[row - 1]);
+			if (row == 3) {
+				assertEquals(MainActivity.calendarSwitcher.rangeStart.getTimeInMillis(), intent.getLongExtra("STARTDATE", 0));
+			}
 		}
 		shadowOf(rows).performItemClick(0);
 		assertEquals(null, nextStarted());
