@@ -22,10 +22,11 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 
+import com.talvaza.gurucalendarproject.sync.Preferences;
 import com.talvaza.gurucalendarproject.util.StringUtils;
 
 /**
- * Static helpers for the ToodleDo API v2 at api.toodledo.com/2. Every call builds its own
+ * Static helpers for the ToodleDo API v2 at api.toodledo.com/2 (or the BASE_URL_KEY setting). Every call builds its own
  * DefaultHttpClient. Network and encoding errors are printed and swallowed, so callers get an
  * empty response, null or a partial list, never an exception (lookupUserId is the exception to
  * this).
@@ -41,6 +42,13 @@ public class ToodleDoClient {
 		
 	static {
 		MAX_TASKS_PER_USER = 50;
+	}
+
+	/** Preference holding the API's base URL; the start and the tests point it at a local server. */
+	public static final String BASE_URL_KEY = "TODOSYNC_BASE_URL";
+
+	private static String baseUrl() {
+		return Preferences.getString2(BASE_URL_KEY, "https://api.toodledo.com/2");
 	}
 	
 	/**
@@ -74,7 +82,7 @@ public class ToodleDoClient {
 		HttpClient tdc = new DefaultHttpClient();
 		// Query parameters are separated by ';' rather than '&', as in every URL this class
 		// builds.
-		String url = "https://api.toodledo.com/2/account/token.php?userid=" + userId + ";appid=" + APP_ID +
+		String url = baseUrl() + "/account/token.php?userid=" + userId + ";appid=" + APP_ID +
 				";vers=" + VERSION + ";device=" + DEVICE + ";os=" + DEVICE_ID + ";sig=" + androidPassword;
 
 		Log.i(TAG, "doAuthentication::URL: " + url);
@@ -125,7 +133,7 @@ public class ToodleDoClient {
 		}
 
 		HttpClient tdc = new DefaultHttpClient();
-		String url = "https://api.toodledo.com/2/account/lookup.php?appid=" + APP_ID +";sig=" + androidPassword
+		String url = baseUrl() + "/account/lookup.php?appid=" + APP_ID +";sig=" + androidPassword
 				+ ";email=" + ANDUSER + ";pass=" + ANDPASS;
 		
 		// Masks the password before logging. The replace matches the encoded form, which is
@@ -156,7 +164,7 @@ public class ToodleDoClient {
 	 */
 	public static AccountInformation getAccountInfo(String key) {
 		HttpClient tdc = new DefaultHttpClient();
-		String url = "https://api.toodledo.com/2/account/get.php?key=" + key;
+		String url = baseUrl() + "/account/get.php?key=" + key;
 		
 		Log.i(TAG, "doAccountInformation::URL: " + url);
 		HttpGet getAuthenticate = new HttpGet(url);
@@ -199,7 +207,7 @@ public class ToodleDoClient {
 	 */
 	public static ArrayList<ToodleDoDeletedData> getDeletedTasks(String key, long unixTime) {
 		HttpClient tdc = new DefaultHttpClient();
-		String url = "https://api.toodledo.com/2/tasks/deleted.php?key=" + key;
+		String url = baseUrl() + "/tasks/deleted.php?key=" + key;
 		url += ";after=" + unixTime;
 		
 		Log.i(TAG, "doGetDeletedTasks::URL: " + url);
@@ -284,7 +292,7 @@ public class ToodleDoClient {
 		}
 		
 		HttpClient tdc = new DefaultHttpClient();
-		String url = "https://api.toodledo.com/2/tasks/get.php?key=" + key;
+		String url = baseUrl() + "/tasks/get.php?key=" + key;
 		// Filters are sent only for values of zero or more. Zero itself is sent, so modbefore=0 is
 		// a real filter, not "unset".
 		if (modifiedBefore>=0) {
@@ -344,7 +352,7 @@ public class ToodleDoClient {
 	 */
 	public static ArrayList<FolderData> getFolders(String key) {
 		HttpClient tdc = new DefaultHttpClient();
-		String url = "https://api.toodledo.com/2/folders/get.php?key=" + key;
+		String url = baseUrl() + "/folders/get.php?key=" + key;
 		
 		Log.i(TAG, "RetrieveFolders::URL: " + url);
 		HttpGet folder_retrieval = new HttpGet(url);
@@ -368,7 +376,7 @@ public class ToodleDoClient {
 	 */
 	public static ArrayList<ContextData> getContexts(String key) {
 		HttpClient tdc = new DefaultHttpClient();
-		String url = "https://api.toodledo.com/2/contexts/get.php?key=" + key;
+		String url = baseUrl() + "/contexts/get.php?key=" + key;
 		
 		Log.i(TAG, "RetrieveContexts::URL: " + url);
 		HttpGet context_retrieval = new HttpGet(url);
@@ -405,7 +413,7 @@ public class ToodleDoClient {
 		String jsonData = ToodleDoParser.tasksToJson(tmp, true);
 		
 		HttpClient tdc = new DefaultHttpClient();
-    	HttpPost post = new HttpPost("https://api.toodledo.com/2/tasks/add.php");
+    	HttpPost post = new HttpPost(baseUrl() + "/tasks/add.php");
     	try {
     	    // Add your data
     	    ArrayList<NameValuePair> pairs = new ArrayList<NameValuePair>(3);
@@ -458,7 +466,7 @@ public class ToodleDoClient {
 			String name = folder.name;
 					
 			HttpClient tdc = new DefaultHttpClient();
-	    	HttpPost post = new HttpPost("https://api.toodledo.com/2/folders/add.php");
+	    	HttpPost post = new HttpPost(baseUrl() + "/folders/add.php");
 	    	try {
 	    	    // Add your data
 	    	    ArrayList<NameValuePair> pairs = new ArrayList<NameValuePair>(3);
@@ -513,7 +521,7 @@ public class ToodleDoClient {
 			String name = context.name;
 					
 			HttpClient tdc = new DefaultHttpClient();
-	    	HttpPost post = new HttpPost("https://api.toodledo.com/2/contexts/add.php");
+	    	HttpPost post = new HttpPost(baseUrl() + "/contexts/add.php");
 	    	try {
 	    	    // Add your data
 	    	    ArrayList<NameValuePair> pairs = new ArrayList<NameValuePair>(3);
@@ -568,7 +576,7 @@ public class ToodleDoClient {
 		String jsonData = ToodleDoParser.tasksToJson(tmp, false);
 		
 		HttpClient tdc = new DefaultHttpClient();
-		HttpPost post = new HttpPost("https://api.toodledo.com/2/tasks/edit.php");
+		HttpPost post = new HttpPost(baseUrl() + "/tasks/edit.php");
 		try {
 			// Add your data
 			ArrayList<NameValuePair> pairs = new ArrayList<NameValuePair>(3);
@@ -615,7 +623,7 @@ public class ToodleDoClient {
 			String name = folder.name;
 			
 			HttpClient tdc = new DefaultHttpClient();
-	    	HttpPost post = new HttpPost("https://api.toodledo.com/2/folders/edit.php");
+	    	HttpPost post = new HttpPost(baseUrl() + "/folders/edit.php");
 	    	try {
 	    	    // Add your data
 	    	    ArrayList<NameValuePair> pairs = new ArrayList<NameValuePair>(3);
@@ -668,7 +676,7 @@ public class ToodleDoClient {
 			String name = context.name;
 			
 			HttpClient tdc = new DefaultHttpClient();
-	    	HttpPost post = new HttpPost("https://api.toodledo.com/2/contexts/edit.php");
+	    	HttpPost post = new HttpPost(baseUrl() + "/contexts/edit.php");
 	    	try {
 	    	    // Add your data
 	    	    ArrayList<NameValuePair> pairs = new ArrayList<NameValuePair>(3);
@@ -722,7 +730,7 @@ public class ToodleDoClient {
 		String ids = ToodleDoParser.idsToJson(tmp);
 		
 		HttpClient tdc = new DefaultHttpClient();
-    	HttpPost post = new HttpPost("https://api.toodledo.com/2/tasks/delete.php");
+    	HttpPost post = new HttpPost(baseUrl() + "/tasks/delete.php");
     	try {
     	    // Add your data
     	    ArrayList<NameValuePair> pairs = new ArrayList<NameValuePair>(3);
@@ -778,7 +786,7 @@ public class ToodleDoClient {
 			String id = String.valueOf(folder.id);
 			
 			HttpClient tdc = new DefaultHttpClient();
-	    	HttpPost post = new HttpPost("https://api.toodledo.com/2/folders/delete.php");
+	    	HttpPost post = new HttpPost(baseUrl() + "/folders/delete.php");
 	    	try {
 	    	    // Add your data
 	    	    ArrayList<NameValuePair> pairs = new ArrayList<NameValuePair>(3);
@@ -838,7 +846,7 @@ public class ToodleDoClient {
 			String id = String.valueOf(context.id);
 			
 			HttpClient tdc = new DefaultHttpClient();
-	    	HttpPost post = new HttpPost("https://api.toodledo.com/2/contexts/delete.php");
+	    	HttpPost post = new HttpPost(baseUrl() + "/contexts/delete.php");
 	    	try {
 	    	    // Add your data
 	    	    ArrayList<NameValuePair> pairs = new ArrayList<NameValuePair>(3);

@@ -1,0 +1,31 @@
+package com.talvaza.gurucalendarproject;
+
+import java.lang.reflect.Field;
+
+import com.talvaza.gurucalendarproject.database.DbManager;
+import com.talvaza.gurucalendarproject.sync.Preferences;
+import com.talvaza.gurucalendarproject.sync2.SyncManager;
+
+import stubs.providers.StandInProviders;
+
+/**
+ * A fresh device for each task test: the provider stand-ins, and none of the app's static caches
+ * (preferences, database helper, sync manager) carried over from the previous test's application.
+ */
+public final class TaskTestEnvironment {
+	private TaskTestEnvironment() {
+	}
+
+	public static void reset() throws Exception {
+		StandInProviders.register();
+		clear(Preferences.class, "prefs");
+		clear(DbManager.class, "helper");
+		clear(SyncManager.class, "instance");
+	}
+
+	private static void clear(Class<?> owner, String name) throws Exception {
+		Field f = owner.getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(null, null);
+	}
+}

@@ -1,0 +1,173 @@
+package com.talvaza.gurucalendarproject.sync2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talvaza.gurucalendarproject.R;
+import com.talvaza.gurucalendarproject.TaskTestEnvironment;
+import com.talvaza.gurucalendarproject.TaskForecastActivity;
+import com.talvaza.gurucalendarproject.ToodleDoLoginActivity;
+import com.talvaza.gurucalendarproject.sync.Preferences;
+
+import stubs.toodledo.ToodleDoServer;
+
+/** ToodleDo login and the two-way sync, against the local ToodleDo stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ToodleDoSyncTest {
+	ToodleDoServer server;
+	ToodleDoServer.Account ann;
+
+	@Before
+	public void setUp() throws Exception {
+		TaskTestEnvironment.reset();
+		server = new ToodleDoServer("YOUR_APP_ID", "YOUR_APP_TOKEN");
+		Preferences.putString(ToodleDoClient.BASE_URL_KEY, server.start());
+		ann = server.addUser("ann@example.com", "secret");
+		// the device's front task, which the sync's finish handler looks at
+		ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+		top.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), ToodleDoLoginActivity.class);
+		ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+		shadowOf(am).setTasks(Collections.singletonList(top));
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** Logs in through the login screen; the save starts a sync, which is waited for. */
+	private ToodleDoLoginActivity login(String password) throws Exception {
+		ToodleDoLoginActivity screen = Robolectric.buildActivity(ToodleDoLoginActivity.class).setup().get();
+		((EditText) screen.findViewById(R.id.etAccount)).setText("ann@example.com");
+		((EditText) screen.findViewById(R.id.etPassword)).setText(password);
+		screen.findViewById(R.id.btnAddEvent).performClick();
+		waitForSync();
+		return screen;
+	}
+
+	private void waitForSync() throws Exception {
+		SyncManager.getInstance().syncThread.join(20000);
+		ShadowLooper.idleMainLooper();
+	}
+
+	private JSONObject serverTask(String title) throws Exception {
+		for (JSONObject t : ann.tasks.values())
+			if (t.getString("title").equals(title))
+				return t;
+		return null;
+	}
+
+	private ToodleDoData localTask(String title) {
+		for (ToodleDoData t : TaskDao.getAllTasks())
+			if (title.equals(t.title))
+				return t;
+		return null;
+	}
+
+	private ToodleDoData newLocalTask(String title) {
+		ToodleDoData t = new ToodleDoData();
+		t.title = title;
+		t.priority = 1;
+		t.sync = 1;
+		TaskDao.insertTask(t);
+		return localTask(title);
+	}
+
+	@Test
+	public void loginSavesTheAccountAndSyncsBothWays() throws Exception {
+		int gone = server.addTask(ann, "Server task deleted later");
+		server.addTask(ann, "Server task");
+		server.addFolder(ann, "Work");
+		server.addContext(ann, "Home");
+
+		ToodleDoLoginActivity screen = login("secret");
+		assertTrue(screen.isFinishing());
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toodledo_sync_completed), ShadowToast.getTextOfLatestToast());
+		assertTrue(localTask("Server task") != null);
+		assertEquals("Work", TaskDao.getAllFolders().get(0).name);
+		assertEquals("Home", TaskDao.getAllContexts().get(0).name);
+
+		// local new, local edit, local delete; a delete on the server
+		newLocalTask("Local new");
+		ToodleDoData edited = localTask("Server task");
+		edited.title = "Server task, edited here";
+		edited.sync = -1;
+		Thread.sleep(1100); // the server's stamps are in whole seconds
+		TaskDao.updateTask(edited, edited.id);
+		TaskDao.markTaskDeleted(localTask("Server task deleted later").id);
+		server.addTask(ann, "Another server task");
+		int deletedThere = server.addTask(ann, "Deleted on the server");
+		SyncManager.getInstance().attach(null, null);
+		waitForSync();
+		Thread.sleep(1100);
+		server.deleteTask(ann, deletedThere);
+		SyncManager.getInstance().attach(null, null);
+		waitForSync();
+
+		assertTrue(serverTask("Local new") != null);
+		assertTrue(serverTask("Server task, edited here") != null);
+		assertTrue(!ann.tasks.containsKey(gone));
+		assertTrue(localTask("Another server task") != null);
+		assertNull(localTask("Deleted on the server"));
+		assertNull(TaskDao.getTask(gone));
+
+		// the task drawer shows the last sync time
+		TaskForecastActivity forecast = Robolectric.buildActivity(TaskForecastActivity.class).create().get();
+		TextView status = (TextView) forecast.findViewById(R.id.taskSync).findViewById(R.id.tvStatus);
+		assertTrue(status.getText().toString().startsWith(forecast.getString(R.string.sync_task_detail)));
+	}
+
+	@Test
+	public void aWrongPasswordShowsTheLoginFailedMessage() throws Exception {
+		login("wrong");
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toodledo_error_loginfail), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void loginWithLocalTasksAsksFirstAndClearsThemOnYes() throws Exception {
+		newLocalTask("Local only");
+		ToodleDoLoginActivity screen = Robolectric.buildActivity(ToodleDoLoginActivity.class).setup().get();
+		screen.findViewById(R.id.btnAddEvent).performClick();
+		AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(screen.getString(R.string.error_no_account_info), shadowOf(refused).getMessage().toString());
+		refused.dismiss();
+
+		((EditText) screen.findViewById(R.id.etAccount)).setText("ann@example.com");
+		((EditText) screen.findViewById(R.id.etPassword)).setText("secret");
+		screen.findViewById(R.id.btnAddEvent).performClick();
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(screen.getString(R.string.delete_task_confirmation_to_update), shadowOf(ask).getMessage().toString());
+		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		for (int i = 0; i < 500 && !screen.isFinishing(); i++) { // the clearing runs on an AsyncTask
+			Thread.sleep(10);
+			ShadowLooper.idleMainLooper();
+		}
+		waitForSync();
+		assertNull(localTask("Local only"));
+		assertEquals("ann@example.com", Preferences.getString2("TODOSYNC_ACCOUNT", null));
+	}
+}
