@@ -2,6 +2,8 @@ package com.talvaza.gurucalendarproject;
 
 import java.lang.reflect.Field;
 
+import com.talvaza.gurucalendarproject.app.CalendarManager;
+import com.talvaza.gurucalendarproject.app.CalendarRepositoryHolder;
 import com.talvaza.gurucalendarproject.database.DbManager;
 import com.talvaza.gurucalendarproject.sync.Preferences;
 import com.talvaza.gurucalendarproject.sync2.SyncManager;
@@ -10,7 +12,7 @@ import stubs.providers.StandInProviders;
 
 /**
  * A fresh device for each task test: the provider stand-ins, and none of the app's static caches
- * (preferences, database helper, sync manager) carried over from the previous test's application.
+ * (preferences, database helper, sync and calendar managers) carried over from the previous test's application.
  */
 public final class TaskTestEnvironment {
 	private TaskTestEnvironment() {
@@ -21,6 +23,8 @@ public final class TaskTestEnvironment {
 		clear(Preferences.class, "prefs");
 		clear(DbManager.class, "helper");
 		clear(SyncManager.class, "instance");
+		clear(CalendarManager.class, "instance");
+		clear(CalendarRepositoryHolder.class, "dataSource");
 	}
 
 	private static void clear(Class<?> owner, String name) throws Exception {
