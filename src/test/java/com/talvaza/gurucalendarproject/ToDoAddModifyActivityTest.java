@@ -81,9 +81,10 @@ public class ToDoAddModifyActivityTest {
 		ShadowLooper.idleMainLooper();
 		Calendar day = Calendar.getInstance();
 		day.add(Calendar.DAY_OF_MONTH, 3);
-		new DueDateSetListener(screen).onDateSet((DatePickerDialog) screen.getSupportFragmentManager().findFragmentByTag("datepicker"),
-				day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-		new DueTimeSetListener(screen).onTimeSet(null, 15, 30);
+		DatePickerDialog date = (DatePickerDialog) screen.getSupportFragmentManager().findFragmentByTag("datepicker");
+		date.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+		date.getView().findViewById(com.fourmob.datetimepicker.R.id.done).performClick();
+		new DueTimeSetListener(screen).onTimeSet(null, 15, 30); // what the time picker hands back
 		((CheckBox) screen.findViewById(R.id.cbStar)).setChecked(true);
 		screen.findViewById(R.id.btnAddEvent).performClick();
 		assertTrue(screen.isFinishing());
