@@ -142,6 +142,36 @@ public class ToodleDoSyncTest {
 	}
 
 	@Test
+	public void aTaskEditedOnBothSidesKeepsTheLaterEdit() throws Exception {
+		int id = server.addTask(ann, "Shared");
+		login("secret");
+
+		// local edit, then a later one on the server: the server's wins here
+		ToodleDoData local = TaskDao.getTask(id);
+		local.title = "Edited here";
+		local.sync = -1;
+		TaskDao.updateTask(local, id);
+		Thread.sleep(1100);
+		server.editTask(ann, id, "Edited there");
+		SyncManager.getInstance().attach(null, null);
+		waitForSync();
+		assertEquals("Edited there", TaskDao.getTask(id).title);
+
+		// server edit, then a later local one: the local one reaches the server
+		Thread.sleep(1100);
+		server.editTask(ann, id, "Edited there again");
+		Thread.sleep(1100);
+		local = TaskDao.getTask(id);
+		local.title = "Edited here last";
+		local.sync = -1;
+		TaskDao.updateTask(local, id);
+		SyncManager.getInstance().attach(null, null);
+		waitForSync();
+		assertEquals("Edited here last", ann.tasks.get(id).getString("title"));
+		assertEquals("Edited here last", TaskDao.getTask(id).title);
+	}
+
+	@Test
 	public void aWrongPasswordShowsTheLoginFailedMessage() throws Exception {
 		login("wrong");
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toodledo_error_loginfail), ShadowToast.getTextOfLatestToast());
