@@ -30,6 +30,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.talvaza.gurucalendarproject.app.CalendarManager;
+import com.talvaza.gurucalendarproject.app.CalendarRepositoryHolder;
+import com.talvaza.gurucalendarproject.event.CalendarEvent;
 import com.talvaza.gurucalendarproject.sync2.ContextData;
 import com.talvaza.gurucalendarproject.sync2.FolderData;
 import com.talvaza.gurucalendarproject.sync2.TaskDao;
@@ -124,6 +127,19 @@ public class TaskForecastActivityTest {
 		addTask("Today B", noon(0));
 		addTask("In two days", noon(2));
 		addTask("Next month", noon(30));
+		ToodleDoData dated = new ToodleDoData();
+		dated.title = "Next month";
+		dated.dueDate = noon(30);
+		CalendarManager.getInstance().insertTask(dated); // makes the task calendar, whose events the list leaves out
+		CalendarEvent standup = new CalendarEvent();
+		standup.calendarId = CalendarManager.getInstance().createCalendar("GuruCalendar_Local", "My calendar", 0xFF3366CC);
+		standup.title = "Standup";
+		Calendar ten = Calendar.getInstance();
+		ten.set(Calendar.HOUR_OF_DAY, 10);
+		standup.startTime = ten.getTimeInMillis();
+		standup.endTime = standup.startTime + 3600000;
+		standup.timeZone = TimeZone.getDefault().getID();
+		CalendarRepositoryHolder.getDataSource().insertEvent(standup);
 		screen = Robolectric.buildActivity(TaskForecastActivity.class).create().start().resume().get();
 		settle();
 
@@ -154,6 +170,8 @@ public class TaskForecastActivityTest {
 		touch("Today A").findViewById(R.id.front).performClick();
 		assertEquals("Today A", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDisplayName)).getText().toString());
 		ShadowDialog.getLatestDialog().dismiss();
+		touch("Standup").findViewById(R.id.front).performClick(); // an event row opens the event
+		assertEquals(EventDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		touch("Today A").findViewById(R.id.back).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
 		settle();

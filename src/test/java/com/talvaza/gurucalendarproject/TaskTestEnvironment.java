@@ -25,6 +25,9 @@ public final class TaskTestEnvironment {
 		clear(SyncManager.class, "instance");
 		clear(CalendarManager.class, "instance");
 		clear(CalendarRepositoryHolder.class, "dataSource");
+		Field taskCalendar = CalendarManager.class.getDeclaredField("taskCalendarId");
+		taskCalendar.setAccessible(true);
+		taskCalendar.setInt(null, -1);
 	}
 
 	private static void clear(Class<?> owner, String name) throws Exception {
