@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.ActionMode;
 import android.view.MotionEvent;
 import android.view.View;
@@ -125,6 +126,7 @@ public class TaskForecastActivityTest {
 		int old = addTask("Overdue", noon(-2));
 		int a = addTask("Today A", noon(0));
 		addTask("Today B", noon(0));
+		int c = addTask("Today C", noon(0));
 		addTask("In two days", noon(2));
 		addTask("Next month", noon(30));
 		ToodleDoData dated = new ToodleDoData();
@@ -144,9 +146,9 @@ public class TaskForecastActivityTest {
 		settle();
 
 		// the day strip counts each day's open tasks; the list shows today's
-		assertEquals(Arrays.asList("1", "2", "0", "1", "0", "0", "1"), Arrays.asList(count(R.id.dayPast), count(R.id.dayToday),
+		assertEquals(Arrays.asList("1", "3", "0", "1", "0", "0", "1"), Arrays.asList(count(R.id.dayPast), count(R.id.dayToday),
 				count(R.id.dayTodayPlus1), count(R.id.dayTodayPlus2), count(R.id.dayTodayPlus3), count(R.id.dayTodayPlus4), count(R.id.dayFuture)));
-		assertEquals(Arrays.asList("Today A", "Today B"), tasks());
+		assertEquals(Arrays.asList("Today A", "Today B", "Today C"), tasks());
 
 		// a day filters the list
 		screen.findViewById(R.id.dayPast).performClick();
@@ -160,16 +162,19 @@ public class TaskForecastActivityTest {
 		quick.setText("Call Bob");
 		quick.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		settle();
-		assertEquals(Arrays.asList("Today A", "Today B", "Call Bob"), tasks());
-		assertEquals("3", count(R.id.dayToday));
+		assertEquals(Arrays.asList("Today A", "Today B", "Today C", "Call Bob"), tasks());
+		assertEquals("4", count(R.id.dayToday));
 
 		// row check completes; row front shows the info; row back's menu stars
 		((CheckBox) row("Today B").findViewById(R.id.cbComplete)).setChecked(true);
 		settle();
-		assertEquals(Arrays.asList("Today A", "Call Bob"), tasks());
-		touch("Today A").findViewById(R.id.front).performClick();
-		assertEquals("Today A", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDisplayName)).getText().toString());
-		ShadowDialog.getLatestDialog().dismiss();
+		assertEquals(Arrays.asList("Today A", "Today C", "Call Bob"), tasks());
+		touch("Today C").findViewById(R.id.front).performClick();
+		Dialog info = ShadowDialog.getLatestDialog();
+		assertEquals("Today C", ((TextView) info.findViewById(R.id.tvDisplayName)).getText().toString());
+		((CheckBox) info.findViewById(R.id.cbComplete)).setChecked(true);
+		info.findViewById(R.id.btnConfirm).performClick();
+		assertTrue(TaskDao.getTask(c).completed > 0);
 		touch("Standup").findViewById(R.id.front).performClick(); // an event row opens the event
 		assertEquals(EventDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		touch("Today A").findViewById(R.id.back).performClick();

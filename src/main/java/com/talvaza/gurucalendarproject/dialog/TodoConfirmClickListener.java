@@ -29,7 +29,8 @@ class TodoConfirmClickListener implements View.OnClickListener
 				TaskDao.setTaskCompleted(false, dialog.todoId);
 			
 			boolean nowCompleted = cbComplete.isChecked();
-			if (dialog.wasCompleted != nowCompleted)
+			// The forecast opens this dialog too; only the task list is reloaded from here.
+			if (dialog.wasCompleted != nowCompleted && dialog.context instanceof TodoListActivity)
 			{
 				((TodoListActivity)dialog.context).reloadTodos();
 			}
