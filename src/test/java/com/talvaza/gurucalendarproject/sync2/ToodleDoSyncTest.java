@@ -59,9 +59,16 @@ public class ToodleDoSyncTest {
 		server.stop();
 	}
 
+	/** The login screen, as the task drawer's settings button opens it. */
+	private ToodleDoLoginActivity loginScreen() {
+		TaskForecastActivity forecast = Robolectric.buildActivity(TaskForecastActivity.class).create().get();
+		forecast.findViewById(R.id.taskSync).findViewById(R.id.btnSetting).performClick();
+		return Robolectric.buildActivity(ToodleDoLoginActivity.class, shadowOf(forecast).getNextStartedActivity()).setup().get();
+	}
+
 	/** Logs in through the login screen; the save starts a sync, which is waited for. */
 	private ToodleDoLoginActivity login(String password) throws Exception {
-		ToodleDoLoginActivity screen = Robolectric.buildActivity(ToodleDoLoginActivity.class).setup().get();
+		ToodleDoLoginActivity screen = loginScreen();
 		((EditText) screen.findViewById(R.id.etAccount)).setText("ann@example.com");
 		((EditText) screen.findViewById(R.id.etPassword)).setText(password);
 		screen.findViewById(R.id.btnAddEvent).performClick();
@@ -180,7 +187,7 @@ public class ToodleDoSyncTest {
 	@Test
 	public void loginWithLocalTasksAsksFirstAndClearsThemOnYes() throws Exception {
 		newLocalTask("Local only");
-		ToodleDoLoginActivity screen = Robolectric.buildActivity(ToodleDoLoginActivity.class).setup().get();
+		ToodleDoLoginActivity screen = loginScreen();
 		screen.findViewById(R.id.btnAddEvent).performClick();
 		AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(screen.getString(R.string.error_no_account_info), shadowOf(refused).getMessage().toString());
