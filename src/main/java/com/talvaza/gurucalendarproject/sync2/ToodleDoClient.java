@@ -26,7 +26,7 @@ import com.talvaza.gurucalendarproject.sync.Preferences;
 import com.talvaza.gurucalendarproject.util.StringUtils;
 
 /**
- * Static helpers for the ToodleDo API v2 at api.toodledo.com/2 (or the BASE_URL_KEY setting). Every call builds its own
+ * Static helpers for the ToodleDo API v2 at api.toodledo.com/2. Every call builds its own
  * DefaultHttpClient. Network and encoding errors are printed and swallowed, so callers get an
  * empty response, null or a partial list, never an exception (lookupUserId is the exception to
  * this).
