@@ -1,0 +1,162 @@
+package com.talvaza.gurucalendarproject;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.talvaza.gurucalendarproject.sync.Preferences;
+import com.talvaza.gurucalendarproject.tutorial.TutorialActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The settings screen as MainActivity's settings menu entry opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+	SettingActivity activity;
+	ListView list;
+
+	@Before
+	public void openFromMainMenu() {
+		stubs.providers.StandInProviders.register();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class);
+		activity = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+		list = (ListView) activity.findViewById(ResourceIds.listSetting);
+	}
+
+	/** Clicks the row of the given mode, as the list would; returns the row view. */
+	View clickRow(int mode) {
+		for (int pos = 0; pos < list.getAdapter().getCount(); pos++) {
+			Object item = list.getAdapter().getItem(pos);
+			if (item instanceof SettingItem2 && ((SettingItem2) item).mode == mode) {
+				View row = list.getAdapter().getView(pos, null, list);
+				list.performItemClick(row, pos, pos);
+				return row;
+			}
+		}
+		throw new AssertionError("no row " + mode);
+	}
+
+	View pick(int mode, int index) {
+		View row = clickRow(mode);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+		return row;
+	}
+
+	String result(View row) {
+		return ((TextView) row.findViewById(ResourceIds.tvResult)).getText().toString();
+	}
+
+	Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	@Test
+	public void rowsSaveTheirSettingsAndShowThem() {
+		View row = pick(3, 1);
+		assertEquals(1, Preferences.getInt2("SETTING_STARTWEEK", 0));
+		assertEquals(activity.getString(StringResourceIds.monday_full), result(row));
+
+		row = pick(8, 1);
+		assertEquals(1, Preferences.getInt2("SETTING_BOTTOMTYPE", 0));
+		assertEquals(activity.getString(StringResourceIds.option_taskslist), result(row));
+
+		row = clickRow(6);
+		assertTrue(!((CheckBox) row.findViewById(ResourceIds.cbCheck)).isChecked());
+		assertTrue(!Preferences.getBoolean2("SETTING_ENABLE_EVENTTODOSWITCHER", true));
+		clickRow(10);
+		assertTrue(!Preferences.getBoolean2("preferences_alerts_vibrate", true));
+	}
+
+	@Test
+	public void anEndHourAtOrBeforeTheStartIsRefused() {
+		pick(4, 14);
+		assertEquals(14, Preferences.getInt2("SETTING_DAYHOURSTART", 8));
+		// End index 4 is 14:00, the start itself.
+		View row = pick(5, 4);
+		assertEquals(21, Preferences.getInt2("SETTING_DAYHOUREND", 21));
+		assertEquals(activity.getString(StringResourceIds.error_setting_dayhour),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		pick(5, 5);
+		assertEquals(15, Preferences.getInt2("SETTING_DAYHOUREND", 21));
+		// A start at the saved end is refused as well.
+		pick(4, 14);
+		Preferences.putInt("SETTING_DAYHOURSTART", 8);
+		Preferences.putInt("SETTING_DAYHOUREND", 10);
+		pick(4, 10);
+		assertEquals(8, Preferences.getInt2("SETTING_DAYHOURSTART", 8));
+	}
+
+	@Test
+	public void recentDaysAndBottomHeightAreStoredAsTheirValues() {
+		View row = pick(7, 3);
+		assertEquals(28, Preferences.getInt2("SETTING_RECENTDAYS", 7));
+		assertEquals(activity.getString(StringResourceIds.onemonth), result(row));
+
+		row = list.getAdapter().getView(positionOf(9), null, list);
+		SeekBar seek = (SeekBar) row.findViewById(ResourceIds.seekBar);
+		assertEquals(30, seek.getProgress());
+		seek.setProgress(40);
+		shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+		assertEquals(70, Preferences.getInt2("SETTING_BOTTOM_HEIGHT", 60));
+		assertEquals("70%", result(row));
+	}
+
+	/** A device app that takes the intent, so the shares find their target. */
+	static void installApp(Intent intent, String name) {
+		ResolveInfo info = new ResolveInfo();
+		info.activityInfo = new ActivityInfo();
+		info.activityInfo.packageName = name.substring(0, name.lastIndexOf('.'));
+		info.activityInfo.name = name;
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, info);
+	}
+
+	int positionOf(int mode) {
+		for (int pos = 0; pos < list.getAdapter().getCount(); pos++) {
+			Object item = list.getAdapter().getItem(pos);
+			if (item instanceof SettingItem2 && ((SettingItem2) item).mode == mode) return pos;
+		}
+		return -1;
+	}
+
+	@Test
+	public void toodleDoAndTutorialRowsOpenTheirScreens() {
+		clickRow(2);
+		assertEquals(ToodleDoLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+		clickRow(92);
+		assertEquals(TutorialActivity.class.getName(), nextStarted().getComponent().getClassName());
+	}
+
+	@Test
+	public void recommendIconsEachStartTheirTarget() {
+		installApp(new Intent(Intent.ACTION_VIEW, Uri.parse("kakaolink://sendurl")), "kakao.Talk");
+		installApp(new Intent(Intent.ACTION_VIEW, Uri.parse("storylink://posting")), "kakao.Story");
+		View row = list.getAdapter().getView(positionOf(91), null, list);
+		row.findViewById(ResourceIds.ivKakaoTalk).performClick();
+		assertTrue(nextStarted().getDataString().startsWith("kakaolink://"));
+		row.findViewById(ResourceIds.ivKakaoStory).performClick();
+		assertTrue(nextStarted().getDataString().startsWith("storylink://"));
+		row.findViewById(ResourceIds.ivMessage).performClick();
+		assertEquals("vnd.android-dir/mms-sms", nextStarted().getType());
+		row.findViewById(ResourceIds.ivEmail).performClick();
+		Intent mail = nextStarted();
+		assertEquals(activity.getString(StringResourceIds.recommend_title), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+	}
+}
