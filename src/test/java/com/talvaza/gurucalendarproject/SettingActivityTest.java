@@ -6,16 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.talvaza.gurucalendarproject.app.CalendarManager;
+import com.talvaza.gurucalendarproject.app.CalendarRepositoryHolder;
+import com.talvaza.gurucalendarproject.event.CalendarEvent;
+import com.talvaza.gurucalendarproject.event.CalendarInfo;
+import com.talvaza.gurucalendarproject.sync.IcsHelper;
 import com.talvaza.gurucalendarproject.sync.Preferences;
 import com.talvaza.gurucalendarproject.tutorial.TutorialActivity;
 
@@ -26,6 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
 
 /** The settings screen as MainActivity's settings menu entry opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +141,85 @@ public class SettingActivityTest {
 		info.activityInfo.packageName = name.substring(0, name.lastIndexOf('.'));
 		info.activityInfo.name = name;
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, info);
+	}
+
+	/** Picks the calendar of that name in the calendar popup that is showing. */
+	static void pickCalendar(String name) {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView calendars = (ListView) popup.getContentView().findViewById(ResourceIds.listSelectCalendar);
+		for (int pos = 0; pos < calendars.getAdapter().getCount(); pos++) {
+			View row = calendars.getAdapter().getView(pos, null, calendars);
+			if (name.equals(((TextView) row.findViewById(ResourceIds.tvCalendarName)).getText().toString())) {
+				calendars.performItemClick(row, pos, pos);
+				return;
+			}
+		}
+		throw new AssertionError("no calendar " + name);
+	}
+
+	static int localCalendarId(String name) {
+		for (CalendarInfo info : CalendarManager.getInstance().listCalendars()) {
+			if (name.equals(info.name)) return info.id;
+		}
+		return -1;
+	}
+
+	@Test
+	public void aLocalCalendarIsAddedUnlessItsNameIsEmptyAndRemoved() {
+		clickRow(20);
+		Dialog add = ShadowDialog.getLatestDialog();
+		add.findViewById(ResourceIds.btnConfirm).performClick();
+		assertEquals(0, CalendarManager.getInstance().listCalendars().size());
+		assertTrue(add.isShowing());
+
+		((EditText) add.findViewById(ResourceIds.etCalendarName)).setText("Club");
+		add.findViewById(ResourceIds.btnConfirm).performClick();
+		assertTrue(localCalendarId("Club") > 0);
+		assertTrue(!add.isShowing());
+
+		clickRow(21);
+		pickCalendar("Club");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(-1, localCalendarId("Club"));
+	}
+
+	@Test
+	public void icsRowsImportAChosenFileAndExportToTheFolderAndByMail() throws Exception {
+		int calendarId = CalendarManager.getInstance().createCalendar("Club", "Club", 0xff00ff00);
+		File folder = new File(Environment.getExternalStorageDirectory(), "GuruCalendar");
+		folder.mkdirs();
+		FileWriter ics = new FileWriter(new File(folder, "club.ics"));
+		ics.write("BEGIN:VCALENDAR\r\nVERSION:2.0\r\nBEGIN:VEVENT\r\nUID:club-1\r\nSUMMARY:Rowing\r\n"
+				+ "DTSTART:20260105T090000\r\nDTEND:20260105T100000\r\nEND:VEVENT\r\nEND:VCALENDAR\r\n");
+		ics.close();
+
+		clickRow(31);
+		AlertDialog files = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(files).clickOnItem(java.util.Arrays.asList(shadowOf(files).getItems()).indexOf("club.ics"));
+		pickCalendar("Club");
+		ArrayList<CalendarEvent> events = CalendarRepositoryHolder.getDataSource().getEventsForCalendar(calendarId);
+		assertEquals(1, events.size());
+		assertEquals("Rowing", events.get(0).title);
+
+		clickRow(30);
+		pickCalendar("Club");
+		pick0(0);
+		File exported = new File(IcsHelper.getInstance().getExportDir(), IcsHelper.getInstance().getExportFileName());
+		assertEquals(folder.getAbsolutePath(), exported.getParentFile().getAbsolutePath());
+		assertTrue(new String(java.nio.file.Files.readAllBytes(exported.toPath())).contains("SUMMARY:Rowing"));
+
+		clickRow(30);
+		pickCalendar("Club");
+		pick0(1);
+		Intent mail = nextStarted();
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals(Uri.fromFile(new File(IcsHelper.getInstance().getExportDir(), IcsHelper.getInstance().getExportFileName())),
+				mail.getParcelableExtra(Intent.EXTRA_STREAM));
+	}
+
+	static void pick0(int index) {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
 	}
 
 	int positionOf(int mode) {

@@ -25,10 +25,6 @@ class CreateCalendarClickListener implements View.OnClickListener {
     public void onClick( View v ) {
         String newCalendarName = nameInput.getText().toString();
 
-        // The name is passed as both the first and second arguments, and the dialog's currently
-        // selected color is used.
-        int newCalendarId = CalendarManager.getInstance().createCalendar(newCalendarName, newCalendarName, dialog.selectedColor);
-
         // On an empty name only an error message is shown, and the add dialog stays open so the
         // user can correct it.
         if( StringUtils.isEmptyOrNull( newCalendarName ) ) {
@@ -42,6 +38,9 @@ class CreateCalendarClickListener implements View.OnClickListener {
             confirmDlg.setCancelOnTouchOutside(false);
             confirmDlg.show();
         } else {
+            // The name is passed as both the first and second arguments, and the dialog's currently
+            // selected color is used.
+            int newCalendarId = CalendarManager.getInstance().createCalendar(newCalendarName, newCalendarName, dialog.selectedColor);
             String msgTitle = StringUtils.getStringResource( StringResourceIds.confirm );
             String msgText;
             // A negative id from createCalendar is treated as failure.
