@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.talvaza.gurucalendarproject.StringResourceIds;
+import com.talvaza.gurucalendarproject.sync.Preferences;
 import com.talvaza.gurucalendarproject.util.StringUtils;
 
 import java.io.BufferedReader;
@@ -134,7 +135,8 @@ public class PlaceProvider extends ContentProvider {
         // Example: "query=New+York&language=en&sensor=false&key=..."
         String parameters = place + "&" + language +"&" + sensor + "&" + apiKeyParam;
         String output   = "json";
-        String url ="https://maps.googleapis.com/maps/api/place/textsearch/"+ output+"?"+parameters; 
+        // The service's address is the PLACES_BASE_URL setting, so it can be pointed at a stand-in.
+        String url =Preferences.getString2("PLACES_BASE_URL", "https://maps.googleapis.com")+"/maps/api/place/textsearch/"+ output+"?"+parameters; 
         return url;
     }
     
