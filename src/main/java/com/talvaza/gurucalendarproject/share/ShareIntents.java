@@ -52,6 +52,7 @@ public class ShareIntents {
 			confirmDlg.setCancelOnTouchOutside(false);
 			confirmDlg.show();
 		} else {
+			objIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(objIntent);
 		}
 	}
