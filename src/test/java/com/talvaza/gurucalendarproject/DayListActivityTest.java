@@ -7,7 +7,6 @@ import java.util.Calendar;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.view.ActionMode;
 import android.view.MotionEvent;
 import android.view.View;
@@ -118,7 +117,7 @@ public class DayListActivityTest {
 	}
 
 	@Test
-	public void multiSelectDeleteRemovesTheCheckedEvents() {
+	public void multiSelectDeleteRemovesTheCheckedEvents() throws Exception {
 		dayList.listView.setItemChecked(0, true);
 		ShadowLooper.idleMainLooper();
 		assertEquals(Boolean.TRUE, dayList.checkedPositions.values().iterator().next());
@@ -127,9 +126,9 @@ public class DayListActivityTest {
 		ActionMode.Callback callback = ReflectionHelpers.getField(dayList.listView, "mMultiChoiceModeCallback");
 		callback.onActionItemClicked(mode, mode.getMenu().findItem(ResourceIds.menu_delete));
 		EventDetailTest.confirm();
-		for (int i = 0; i < 100 && dayList.listView.getAdapter().getCount() == 3; i++) {
+		for (int i = 0; i < 250 && dayList.listView.getAdapter().getCount() == 3; i++) {
+			Thread.sleep(20);
 			ShadowLooper.idleMainLooper();
-			SystemClock.sleep(50);
 		}
 		assertEquals(2, dayList.listView.getAdapter().getCount());
 		assertEquals("Dentist", titleAt(0));

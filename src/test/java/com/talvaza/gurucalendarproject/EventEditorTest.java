@@ -126,10 +126,13 @@ public class EventEditorTest {
 	@Test
 	public void startTimeAtOrPastTheEndPushesTheEndAnHourLater() {
 		EventAddModifyActivity editor = openEditor();
+		// the time picker's answers for the start (0) and the end (1) button
+		new TimePickedListener(editor, 0).onTimeSet(null, 9, 0);
+		new TimePickedListener(editor, 1).onTimeSet(null, 10, 0);
+		new TimePickedListener(editor, 0).onTimeSet(null, 10, 30);
 		Calendar end = (Calendar) editor.endTimeButton.getTag();
-		new TimePickedListener(editor, 0).onTimeSet(null, end.get(Calendar.HOUR_OF_DAY), end.get(Calendar.MINUTE));
-		Calendar newEnd = (Calendar) editor.endTimeButton.getTag();
-		assertEquals((end.get(Calendar.HOUR_OF_DAY) + 1) % 24, newEnd.get(Calendar.HOUR_OF_DAY));
+		assertEquals(11, end.get(Calendar.HOUR_OF_DAY));
+		assertEquals(30, end.get(Calendar.MINUTE));
 	}
 
 	@Test

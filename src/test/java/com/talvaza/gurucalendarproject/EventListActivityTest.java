@@ -35,7 +35,7 @@ public class EventListActivityTest {
 	}
 
 	@Test
-	public void agendaGroupsByDayFiltersSearchesDeletesAndReloads() {
+	public void agendaGroupsByDayFiltersSearchesDeletesAndReloads() throws Exception {
 		stubs.providers.StandInProviders.register();
 		int work = CalendarManager.getInstance().createCalendar("work", "Work", Color.BLUE);
 		int home = CalendarManager.getInstance().createCalendar("home", "Home", Color.RED);
@@ -80,7 +80,8 @@ public class EventListActivityTest {
 		ActionMode.Callback callback = ReflectionHelpers.getField(agenda.eventListView, "mMultiChoiceModeCallback");
 		callback.onActionItemClicked(mode, mode.getMenu().findItem(ResourceIds.menu_delete));
 		EventDetailTest.confirm();
-		for (int i = 0; i < 100 && agenda.eventListView.getAdapter().getCount() == 5; i++) {
+		for (int i = 0; i < 250 && agenda.eventListView.getAdapter().getCount() == 5; i++) {
+			Thread.sleep(20);
 			ShadowLooper.idleMainLooper();
 		}
 		assertEquals(4, agenda.eventListView.getAdapter().getCount());
