@@ -993,6 +993,10 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 			} else {
 				defaultStartDate.setTimeInMillis(selectedDate.getTimeInMillis());
 				defaultEndDate.setTimeInMillis(selectedDate.getTimeInMillis());
+				// A default hour that starts at 23:00 ends at midnight, on the next day.
+				if (hour == 23) {
+					defaultEndDate.add(Calendar.DATE, 1);
+				}
 			}
 			
 			// Both dates are set to midnight, so adjustEndDate compares days only.
