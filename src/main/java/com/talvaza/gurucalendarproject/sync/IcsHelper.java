@@ -150,9 +150,9 @@ public class IcsHelper {
 		}
 		
 		
-		//DTSTART 
+		//DTSTART (an all-day date is a UTC midnight, written as that date in any zone)
 		if (event.allDay == 1){
-			String dtstart = "DTSTART;VALUE=DATE:" + DateFormatter.formatCompactDate(new Date(event.startTime)); 
+			String dtstart = "DTSTART;VALUE=DATE:" + DateFormatter.formatCompactDate(new Date(TimeUtils.utcToZone(event.startTime, Time.getCurrentTimezone()))); 
 			writeLine(dtstart);
 		} else if (!StringUtils.isEmpty(event.timeZone)){
 			String dstart = "DTSTART;TZID=" + event.timeZone + ":" + DateFormatter.formatCompactDateTime(new Date(event.startTime)); 
@@ -167,11 +167,11 @@ public class IcsHelper {
 		String dtend;
 		if (event.allDay == 1){
 			if (!StringUtils.isEmpty(event.recurrenceRule)){
-				// A recurring all-day event always ends one day (86400000 ms) after its start,
-				// whatever endTime holds.
-				dtend = "DTEND;VALUE=DATE:" + DateFormatter.formatCompactDate(new Date(event.startTime + 24 * 60 * 60 * 1000)); //1 day
+				// A recurring event has no end time: it ends its duration after its start (one
+				// day when the duration is not one the editor writes).
+				dtend = "DTEND;VALUE=DATE:" + DateFormatter.formatCompactDate(new Date(TimeUtils.utcToZone(event.startTime + durationMillis(event.duration, 24 * 60 * 60 * 1000), Time.getCurrentTimezone()))); //1 day
 			} else {
-				dtend = "DTEND;VALUE=DATE:" + DateFormatter.formatCompactDate(new Date(event.endTime));
+				dtend = "DTEND;VALUE=DATE:" + DateFormatter.formatCompactDate(new Date(TimeUtils.utcToZone(event.endTime, Time.getCurrentTimezone())));
 			}
 		} else {
 			String eventToken = "DTEND:";
@@ -180,8 +180,8 @@ public class IcsHelper {
 			} 
 			
 			if (!StringUtils.isEmpty(event.recurrenceRule)){
-				// A recurring timed event always ends one hour (3600000 ms) after its start.
-				dtend  = eventToken + DateFormatter.formatCompactDateTime(new Date(event.startTime + ( 1 * 60 * 60 * 1000))); //1 hour
+				// As above; one hour when the duration is not one the editor writes.
+				dtend  = eventToken + DateFormatter.formatCompactDateTime(new Date(event.startTime + durationMillis(event.duration, 1 * 60 * 60 * 1000))); //1 hour
 			} else {
 				dtend  = eventToken + DateFormatter.formatCompactDateTime(new Date(event.endTime));
 			}
@@ -244,6 +244,15 @@ public class IcsHelper {
 		writeLine("END:VEVENT");
 	}
 	
+
+	/** A duration as the editor and storeEvents write it, "P5400S" or "P2D", else fallback. */
+	private static long durationMillis(String duration, long fallback) {
+		if (duration == null || !duration.matches("P\\d+[SD]")) {
+			return fallback;
+		}
+		long n = Long.parseLong(duration.substring(1, duration.length() - 1));
+		return duration.endsWith("D") ? n * DateUtils.DAY_IN_MILLIS : n * 1000;
+	}
 
 	/**
 	 * Matches property names by prefix, ignoring case; values keep their original case. A null

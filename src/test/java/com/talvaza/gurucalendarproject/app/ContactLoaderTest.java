@@ -1,0 +1,51 @@
+package com.talvaza.gurucalendarproject.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.provider.ContactsContract.CommonDataKinds.Email;
+
+import com.talvaza.gurucalendarproject.contactautocomplete.ContactEntry;
+
+import stubs.providers.StandInProviders;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactLoaderTest {
+
+	static void addEmail(ContentResolver resolver, long contactId, String name, String email) {
+		ContentValues v = new ContentValues();
+		v.put("contact_id", contactId);
+		v.put("display_name", name);
+		v.put("data1", email);
+		v.put("photo_thumb_uri", "content://com.android.contacts/contacts/" + contactId + "/photo");
+		resolver.insert(Email.CONTENT_URI, v);
+	}
+
+	@Test
+	public void emailContactsComeNamedFirstWithoutEmptyAddresses() throws Exception {
+		StandInProviders.register();
+		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+		addEmail(resolver, 1, "zed@mail.example", "zed@mail.example");
+		addEmail(resolver, 2, "Bob", "bob@mail.example");
+		addEmail(resolver, 3, "Ann", "");
+		addEmail(resolver, 4, "Amy", "amy@mail.example");
+
+		List<ContactEntry> contacts = ContactLoader.loadEmailContacts();
+		assertEquals(3, contacts.size());
+		assertEquals("Amy", contacts.get(0).getName());
+		assertEquals("bob@mail.example", contacts.get(1).getEmail());
+		assertEquals("zed@mail.example", contacts.get(2).getName());
+
+		// a contact without a photo gives none
+		assertNull(ContactLoader.loadContactPhoto(contacts.get(1).getPhotoUri()));
+	}
+}

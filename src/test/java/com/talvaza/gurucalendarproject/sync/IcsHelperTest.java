@@ -1,0 +1,93 @@
+package com.talvaza.gurucalendarproject.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import android.os.Environment;
+
+import com.talvaza.gurucalendarproject.app.CalendarDataStore;
+import com.talvaza.gurucalendarproject.app.CalendarManager;
+import com.talvaza.gurucalendarproject.app.CalendarRepositoryHolder;
+import com.talvaza.gurucalendarproject.event.CalendarEvent;
+import com.talvaza.gurucalendarproject.event.EventInstance;
+
+import stubs.providers.StandInProviders;
+
+@RunWith(RobolectricTestRunner.class)
+public class IcsHelperTest {
+	CalendarDataStore store;
+
+	static long at(String zone, int day, int hour, int minute) {
+		Calendar c = Calendar.getInstance(TimeZone.getTimeZone(zone));
+		c.clear();
+		c.set(2025, 2, day, hour, minute, 0);
+		return c.getTimeInMillis();
+	}
+
+	CalendarEvent event(int calendarId, String title, String location, String zone, long start, long end) {
+		CalendarEvent e = new CalendarEvent();
+		e.calendarId = calendarId;
+		e.title = title;
+		e.eventLocation = location;
+		e.timeZone = zone;
+		e.startTime = start;
+		e.endTime = end;
+		return e;
+	}
+
+	/** Each instance of the calendar in March as title, location, begin, end, all-day and rule. */
+	List<String> instances(int calendarId) {
+		Calendar from = Calendar.getInstance();
+		from.setTimeInMillis(at("UTC", 1, 0, 0));
+		Calendar to = Calendar.getInstance();
+		to.setTimeInMillis(at("UTC", 31, 0, 0));
+		List<String> rows = new ArrayList<String>();
+		for (EventInstance i : store.queryInstancesBetween("calendar_id=?", new String[] { "" + calendarId }, from, to)) {
+			rows.add(i.title + "|" + i.eventLocation + "|" + i.instanceBegin + "|" + i.instanceEnd + "|" + i.allDay + "|" + i.recurrenceRule);
+		}
+		return rows;
+	}
+
+	@Test
+	public void exportedCalendarImportsIntoAnotherWithTheSameInstances() throws Exception {
+		StandInProviders.register();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		store = CalendarRepositoryHolder.getDataSource();
+		String zone = TimeZone.getDefault().getID();
+		int source = CalendarManager.getInstance().createCalendar("Home", "Home", 0xFF0000AA);
+
+		CalendarEvent weekly = event(source, "Standup", "Room 1: east", zone, at(zone, 3, 9, 30), 0);
+		weekly.duration = "P5400S";
+		weekly.recurrenceRule = "FREQ=WEEKLY;COUNT=4";
+		store.insertRecurringEvent(weekly);
+		store.insertEvent(event(source, "Call: budget", "Online", "Asia/Seoul",
+				at("Asia/Seoul", 11, 9, 0), at("Asia/Seoul", 11, 10, 0)));
+		CalendarEvent holiday = event(source, "Holiday", null, "UTC", at("UTC", 12, 0, 0), at("UTC", 14, 0, 0));
+		holiday.allDay = 1;
+		store.insertEvent(holiday);
+
+		IcsHelper ics = IcsHelper.getInstance();
+		ics.exportCalendar(source);
+		File file = new File(ics.getExportDir(), ics.getExportFileName());
+		assertTrue(ics.getExportFileName().startsWith("GuruCalendarBackup_Home_"));
+		assertTrue(new String(Files.readAllBytes(file.toPath())).contains("RRULE:FREQ=WEEKLY;COUNT=4\r\n"));
+
+		int copy = CalendarManager.getInstance().createCalendar("Copy", "Copy", 0xFF00AA00);
+		assertEquals(3, ics.importFile(copy, ics.getExportDir(), ics.getExportFileName()));
+		List<String> expected = instances(source);
+		assertEquals(6, expected.size());
+		assertEquals(expected, instances(copy));
+	}
+}
