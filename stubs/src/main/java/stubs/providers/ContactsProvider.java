@@ -59,7 +59,7 @@ public class ContactsProvider extends ContentProvider {
 		return helper.getReadableDatabase().rawQuery(sql, selectionArgs);
 	}
 
-	/** data or data/emails: an e-mail row (a new contact_id and lookup key when none is given); contacts/<id>/photo: its bytes. */
+	/** data or data/emails: an e-mail row (a new contact_id, and a lookup key, when none is given); contacts/<id>/photo: its bytes. */
 	@Override
 	public Uri insert(Uri uri, ContentValues initial) {
 		SQLiteDatabase db = helper.getWritableDatabase();
@@ -73,12 +73,13 @@ public class ContactsProvider extends ContentProvider {
 		}
 		ContentValues values = new ContentValues(initial);
 		long id = db.insert("Data", null, values);
-		if (!values.containsKey("contact_id")) {
-			values.clear();
-			values.put("contact_id", id);
-			values.put("lookup", "lookup" + id);
-			db.update("Data", values, "_id=?", new String[] { String.valueOf(id) });
+		long contactId = values.containsKey("contact_id") ? values.getAsLong("contact_id") : id;
+		ContentValues keys = new ContentValues();
+		keys.put("contact_id", contactId);
+		if (!values.containsKey("lookup")) {
+			keys.put("lookup", "lookup" + contactId);
 		}
+		db.update("Data", keys, "_id=?", new String[] { String.valueOf(id) });
 		return ContentUris.withAppendedId(uri, id);
 	}
 

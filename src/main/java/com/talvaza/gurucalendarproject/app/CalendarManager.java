@@ -259,8 +259,9 @@ public class CalendarManager {
     }
     
     private static int taskCalendarId = -1;
+    /** -1 until a task calendar exists, so that no calendar's events are left out as tasks. */
     public int getTaskCalendarId() {
-        if (taskCalendarId < 0) taskCalendarId = Preferences.getInt2("Task_Calendar_Id", 1);
+        if (taskCalendarId < 0) taskCalendarId = Preferences.getInt2("Task_Calendar_Id", -1);
         return taskCalendarId;
     }
     

@@ -15,6 +15,8 @@ import android.content.ContentValues;
 import android.provider.ContactsContract.CommonDataKinds.Email;
 
 import com.talvaza.gurucalendarproject.contactautocomplete.ContactEntry;
+import com.talvaza.gurucalendarproject.event.CalendarEvent;
+import com.talvaza.gurucalendarproject.event.EventSummary;
 
 import stubs.providers.StandInProviders;
 
@@ -47,5 +49,28 @@ public class ContactLoaderTest {
 
 		// a contact without a photo gives none
 		assertNull(ContactLoader.loadContactPhoto(contacts.get(1).getPhotoUri()));
+	}
+
+	@Test
+	public void anEventsAttendeesComeWithTheirContact() {
+		StandInProviders.register();
+		addEmail(RuntimeEnvironment.getApplication().getContentResolver(), 7, "Bob", "bob@mail.example");
+		CalendarDataStore store = CalendarRepositoryHolder.getDataSource();
+		CalendarEvent e = new CalendarEvent();
+		e.calendarId = CalendarManager.getInstance().createCalendar("Work", "Work", 0xFF00AA00);
+		e.title = "Review";
+		int eventId = store.insertEvent(e);
+		store.insertAttendee(eventId, "Bob", "bob@mail.example");
+		store.insertAttendee(eventId, "Eve", "eve@mail.example");
+
+		List<EventSummary> attendees = store.getAttendees(eventId);
+		assertEquals(2, attendees.size());
+		assertEquals("Bob", attendees.get(0).title);
+		assertEquals(7L, (long) attendees.get(0).lastModified);
+		assertEquals("content://com.android.contacts/contacts/7/photo", attendees.get(0).timeZone);
+		assertEquals("lookup7", attendees.get(0).syncId);
+		// no contact has Eve's address
+		assertEquals("eve@mail.example", attendees.get(1).location);
+		assertNull(attendees.get(1).timeZone);
 	}
 }

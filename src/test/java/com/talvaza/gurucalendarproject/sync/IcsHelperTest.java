@@ -13,6 +13,7 @@ import java.util.TimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import android.os.Environment;
@@ -89,5 +90,24 @@ public class IcsHelperTest {
 		List<String> expected = instances(source);
 		assertEquals(6, expected.size());
 		assertEquals(expected, instances(copy));
+	}
+
+	@Test
+	public void importReadsUtcTimesColonsInValuesAndTheAlarm() throws Exception {
+		StandInProviders.register();
+		store = CalendarRepositoryHolder.getDataSource();
+		int calendarId = CalendarManager.getInstance().createCalendar("Home", "Home", 0xFF0000AA);
+		File dir = RuntimeEnvironment.getApplication().getCacheDir();
+		Files.write(new File(dir, "other.ics").toPath(), ("BEGIN:VCALENDAR\r\nBEGIN:VEVENT\r\n"
+				+ "SUMMARY:Meeting: budget\r\nDTSTART:20250310T090000Z\r\nDTEND:20250310T100000Z\r\nUID:abc@other\r\n"
+				+ "BEGIN:VALARM\r\nACTION:DISPLAY\r\nTRIGGER:-PT15M\r\nEND:VALARM\r\n"
+				+ "END:VEVENT\r\nEND:VCALENDAR\r\n").getBytes());
+
+		assertEquals(1, IcsHelper.getInstance().importFile(calendarId, dir.getPath(), "other.ics"));
+		CalendarEvent e = store.getEventsForCalendar(calendarId).get(0);
+		assertEquals("Meeting: budget", e.title);
+		assertEquals(at("UTC", 10, 9, 0), e.startTime);
+		assertEquals(at("UTC", 10, 10, 0), e.endTime);
+		assertEquals(15, store.getReminders(e.id).get(0).month);
 	}
 }
