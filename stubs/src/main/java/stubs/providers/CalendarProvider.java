@@ -31,7 +31,7 @@ import android.text.format.Time;
 public class CalendarProvider extends ContentProvider {
 	public static final String AUTHORITY = "com.android.calendar";
 
-	/** Expansion stops after this many occurrences of one event, as an open rule never ends. */
+	/** Expansion stops after this many occurrences of one event in a range, as an open rule never ends. */
 	private static final int MAX_OCCURRENCES = 2000;
 
 	private static final String EVENT_COLUMNS = "_id INTEGER PRIMARY KEY AUTOINCREMENT, calendar_id INTEGER, "
@@ -363,9 +363,9 @@ public class CalendarProvider extends ContentProvider {
 				starts.add(dtstart);
 			} else {
 				Set<Long> removed = new HashSet<Long>(exceptionsOf(db, id, (String) row[10], (Long) row[11]));
-				removed.addAll(occurrences((String) row[8], null, dtstart, allDay, zone, end));
+				removed.addAll(occurrences((String) row[8], null, dtstart, allDay, zone, begin - length, end));
 				removed.addAll(dates((String) row[9], allDay, zone));
-				Set<Long> all = new java.util.TreeSet<Long>(occurrences(rrule, rdate, dtstart, allDay, zone, end));
+				Set<Long> all = new java.util.TreeSet<Long>(occurrences(rrule, rdate, dtstart, allDay, zone, begin - length, end));
 				if (TextUtils.isEmpty(rrule)) {
 					all.add(dtstart);
 				}
@@ -407,8 +407,10 @@ public class CalendarProvider extends ContentProvider {
 		return times;
 	}
 
-	/** Start times that a rule (and a list of dates) gives, up to the end of the range. */
-	private static List<Long> occurrences(String rule, String rdate, long dtstart, boolean allDay, TimeZone zone, long end) {
+	/** Start times that a rule (and a list of dates) gives, from the start of the range (the rule's
+	 * earlier occurrences skipped) to its end. */
+	private static List<Long> occurrences(String rule, String rdate, long dtstart, boolean allDay, TimeZone zone, long from,
+			long end) {
 		List<Long> times = new ArrayList<Long>();
 		if (!TextUtils.isEmpty(rule)) {
 			try {
@@ -417,6 +419,7 @@ public class CalendarProvider extends ContentProvider {
 					start = start.toAllDay();
 				}
 				RecurrenceRuleIterator it = new RecurrenceRule(rule).iterator(start);
+				it.fastForward(from);
 				for (int n = 0; it.hasNext() && n < MAX_OCCURRENCES; n++) {
 					long t = it.nextMillis();
 					if (t > end) {
