@@ -1,6 +1,7 @@
 package com.talvaza.gurucalendarproject.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -85,7 +86,7 @@ public class CalendarDataStoreTest {
 		// the package name holds "gurucalendarpro": the pro edition
 		assertTrue(FeatureRegistry.isNotificationsEnabled());
 		assertTrue(FeatureRegistry.isReminderEnabled());
-		assertTrue(!FeatureRegistry.isSyncEnabled());
+		assertFalse(FeatureRegistry.isSyncEnabled());
 	}
 
 	@Test
