@@ -155,7 +155,7 @@ public class IcsHelper {
 			String dtstart = "DTSTART;VALUE=DATE:" + DateFormatter.formatCompactDate(new Date(TimeUtils.utcToZone(event.startTime, Time.getCurrentTimezone()))); 
 			writeLine(dtstart);
 		} else if (!StringUtils.isEmpty(event.timeZone)){
-			String dstart = "DTSTART;TZID=" + event.timeZone + ":" + DateFormatter.formatCompactDateTime(new Date(event.startTime)); 
+			String dstart = "DTSTART;TZID=" + event.timeZone + ":" + wallClock(event.startTime, event.timeZone); 
 			writeLine(dstart);
 		} else {
 			long startTimeMillis = (event.startTime - offset);
@@ -181,9 +181,9 @@ public class IcsHelper {
 			
 			if (!StringUtils.isEmpty(event.recurrenceRule)){
 				// As above; one hour when the duration is not one the editor writes.
-				dtend  = eventToken + DateFormatter.formatCompactDateTime(new Date(event.startTime + durationMillis(event.duration, 1 * 60 * 60 * 1000))); //1 hour
+				dtend  = eventToken + wallClock(event.startTime + durationMillis(event.duration, 1 * 60 * 60 * 1000), event.timeZone); //1 hour
 			} else {
-				dtend  = eventToken + DateFormatter.formatCompactDateTime(new Date(event.endTime));
+				dtend  = eventToken + wallClock(event.endTime, event.timeZone);
 			}
 		}
 		
@@ -244,6 +244,14 @@ public class IcsHelper {
 		writeLine("END:VEVENT");
 	}
 	
+
+	/** The time as the wall clock of its zone (of the device when it has none), as TZID values are read. */
+	private static String wallClock(long millis, String zone) {
+		if (!StringUtils.isEmpty(zone)) {
+			millis = TimeUtils.utcToZone(TimeUtils.zoneToUtc(millis, zone), Time.getCurrentTimezone());
+		}
+		return DateFormatter.formatCompactDateTime(new Date(millis));
+	}
 
 	/** A duration as the editor and storeEvents write it, "P5400S" or "P2D", else fallback. */
 	private static long durationMillis(String duration, long fallback) {
@@ -318,9 +326,8 @@ public class IcsHelper {
 				} 
 
 
-				// pos + 5 skips "TZID=". The zone name runs to the next colon, and the wall-clock
-				// value after it is stored without conversion. The zone is kept even if the date
-				// fails to parse.
+				// pos + 5 skips "TZID=". The zone name runs to the next colon, and the value after
+				// it is a wall clock of that zone. The zone is kept even if the date fails to parse.
 				pos = lineUpperCase.indexOf("TZID");
 				if (pos >= 0){
 					int tzColonPos = lineUpperCase.indexOf(":", pos + 1);
@@ -330,6 +337,7 @@ public class IcsHelper {
 						valueTime = line.substring(tzColonPos + 1 , line.length());
 						date = DateFormatter.parseCompactDateTime(valueTime); 
 						if (date != null){
+							date = new Date(TimeUtils.utcToZone(TimeUtils.zoneToUtc(date.getTime(), Time.getCurrentTimezone()), eventTimezone));
 							if (isStartLine){
 								event.startTime = date.getTime();
 							} else {

@@ -83,7 +83,9 @@ public class IcsHelperTest {
 		ics.exportCalendar(source);
 		File file = new File(ics.getExportDir(), ics.getExportFileName());
 		assertTrue(ics.getExportFileName().startsWith("GuruCalendarBackup_Home_"));
-		assertTrue(new String(Files.readAllBytes(file.toPath())).contains("RRULE:FREQ=WEEKLY;COUNT=4\r\n"));
+		String text = new String(Files.readAllBytes(file.toPath()));
+		assertTrue(text.contains("RRULE:FREQ=WEEKLY;COUNT=4\r\n"));
+		assertTrue(text.contains("DTSTART;TZID=Asia/Seoul:20250311T090000\r\n"));
 
 		int copy = CalendarManager.getInstance().createCalendar("Copy", "Copy", 0xFF00AA00);
 		assertEquals(3, ics.importFile(copy, ics.getExportDir(), ics.getExportFileName()));
