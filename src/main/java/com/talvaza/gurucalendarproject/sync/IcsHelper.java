@@ -150,12 +150,12 @@ public class IcsHelper {
 		}
 		
 		
-		//DTSTART 
+		//DTSTART (an all-day date is a UTC midnight, written as that date in any zone)
 		if (event.allDay == 1){
-			String dtstart = "DTSTART;VALUE=DATE:" + DateFormatter.formatCompactDate(new Date(event.startTime)); 
+			String dtstart = "DTSTART;VALUE=DATE:" + DateFormatter.formatCompactDate(new Date(TimeUtils.utcToZone(event.startTime, Time.getCurrentTimezone()))); 
 			writeLine(dtstart);
 		} else if (!StringUtils.isEmpty(event.timeZone)){
-			String dstart = "DTSTART;TZID=" + event.timeZone + ":" + DateFormatter.formatCompactDateTime(new Date(event.startTime)); 
+			String dstart = "DTSTART;TZID=" + event.timeZone + ":" + wallClock(event.startTime, event.timeZone); 
 			writeLine(dstart);
 		} else {
 			long startTimeMillis = (event.startTime - offset);
@@ -167,11 +167,11 @@ public class IcsHelper {
 		String dtend;
 		if (event.allDay == 1){
 			if (!StringUtils.isEmpty(event.recurrenceRule)){
-				// A recurring all-day event always ends one day (86400000 ms) after its start,
-				// whatever endTime holds.
-				dtend = "DTEND;VALUE=DATE:" + DateFormatter.formatCompactDate(new Date(event.startTime + 24 * 60 * 60 * 1000)); //1 day
+				// A recurring event has no end time: it ends its duration after its start (one
+				// day when the duration is not one the editor writes).
+				dtend = "DTEND;VALUE=DATE:" + DateFormatter.formatCompactDate(new Date(TimeUtils.utcToZone(event.startTime + durationMillis(event.duration, 24 * 60 * 60 * 1000), Time.getCurrentTimezone()))); //1 day
 			} else {
-				dtend = "DTEND;VALUE=DATE:" + DateFormatter.formatCompactDate(new Date(event.endTime));
+				dtend = "DTEND;VALUE=DATE:" + DateFormatter.formatCompactDate(new Date(TimeUtils.utcToZone(event.endTime, Time.getCurrentTimezone())));
 			}
 		} else {
 			String eventToken = "DTEND:";
@@ -180,10 +180,10 @@ public class IcsHelper {
 			} 
 			
 			if (!StringUtils.isEmpty(event.recurrenceRule)){
-				// A recurring timed event always ends one hour (3600000 ms) after its start.
-				dtend  = eventToken + DateFormatter.formatCompactDateTime(new Date(event.startTime + ( 1 * 60 * 60 * 1000))); //1 hour
+				// As above; one hour when the duration is not one the editor writes.
+				dtend  = eventToken + wallClock(event.startTime + durationMillis(event.duration, 1 * 60 * 60 * 1000), event.timeZone); //1 hour
 			} else {
-				dtend  = eventToken + DateFormatter.formatCompactDateTime(new Date(event.endTime));
+				dtend  = eventToken + wallClock(event.endTime, event.timeZone);
 			}
 		}
 		
@@ -244,6 +244,23 @@ public class IcsHelper {
 		writeLine("END:VEVENT");
 	}
 	
+
+	/** The time as the wall clock of its zone (of the device when it has none), as TZID values are read. */
+	private static String wallClock(long millis, String zone) {
+		if (!StringUtils.isEmpty(zone)) {
+			millis = TimeUtils.utcToZone(TimeUtils.zoneToUtc(millis, zone), Time.getCurrentTimezone());
+		}
+		return DateFormatter.formatCompactDateTime(new Date(millis));
+	}
+
+	/** A duration as the editor and storeEvents write it, "P5400S" or "P2D", else fallback. */
+	private static long durationMillis(String duration, long fallback) {
+		if (duration == null || !duration.matches("P\\d+[SD]")) {
+			return fallback;
+		}
+		long n = Long.parseLong(duration.substring(1, duration.length() - 1));
+		return duration.endsWith("D") ? n * DateUtils.DAY_IN_MILLIS : n * 1000;
+	}
 
 	/**
 	 * Matches property names by prefix, ignoring case; values keep their original case. A null
@@ -309,9 +326,8 @@ public class IcsHelper {
 				} 
 
 
-				// pos + 5 skips "TZID=". The zone name runs to the next colon, and the wall-clock
-				// value after it is stored without conversion. The zone is kept even if the date
-				// fails to parse.
+				// pos + 5 skips "TZID=". The zone name runs to the next colon, and the value after
+				// it is a wall clock of that zone. The zone is kept even if the date fails to parse.
 				pos = lineUpperCase.indexOf("TZID");
 				if (pos >= 0){
 					int tzColonPos = lineUpperCase.indexOf(":", pos + 1);
@@ -321,6 +337,7 @@ public class IcsHelper {
 						valueTime = line.substring(tzColonPos + 1 , line.length());
 						date = DateFormatter.parseCompactDateTime(valueTime); 
 						if (date != null){
+							date = new Date(TimeUtils.utcToZone(TimeUtils.zoneToUtc(date.getTime(), Time.getCurrentTimezone()), eventTimezone));
 							if (isStartLine){
 								event.startTime = date.getTime();
 							} else {
