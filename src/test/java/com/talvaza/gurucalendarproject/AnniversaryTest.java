@@ -48,7 +48,7 @@ public class AnniversaryTest {
 
 	@Before
 	public void setUp() throws Exception {
-		AnniversaryWidgetTestReset.freshDevice();
+		AppTestEnvironment.reset();
 		calendarId = CalendarManager.getInstance().createCalendar("anniversaries", "Anniversaries", 0xFF3366CC);
 		store = CalendarRepositoryHolder.getDataSource();
 	}

@@ -45,7 +45,7 @@ public class TaskForecastActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		TaskTestEnvironment.reset();
+		AppTestEnvironment.reset();
 	}
 
 	/** Noon UTC, days from today, as the quick add stores it. */

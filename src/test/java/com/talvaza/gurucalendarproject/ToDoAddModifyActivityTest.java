@@ -32,7 +32,7 @@ import com.talvaza.gurucalendarproject.sync2.ToodleDoData;
 public class ToDoAddModifyActivityTest {
 	@Before
 	public void setUp() throws Exception {
-		TaskTestEnvironment.reset();
+		AppTestEnvironment.reset();
 		CalendarManager.getInstance().createCalendar("GuruCalendar_Local", "My calendar", 0xFF3366CC);
 	}
 

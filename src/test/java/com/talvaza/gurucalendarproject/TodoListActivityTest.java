@@ -39,7 +39,7 @@ public class TodoListActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		TaskTestEnvironment.reset();
+		AppTestEnvironment.reset();
 	}
 
 	static int addTask(String title, long dueDate, long completed) {

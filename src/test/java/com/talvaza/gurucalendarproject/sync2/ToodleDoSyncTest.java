@@ -28,7 +28,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talvaza.gurucalendarproject.R;
-import com.talvaza.gurucalendarproject.TaskTestEnvironment;
+import com.talvaza.gurucalendarproject.AppTestEnvironment;
 import com.talvaza.gurucalendarproject.TaskForecastActivity;
 import com.talvaza.gurucalendarproject.ToodleDoLoginActivity;
 import com.talvaza.gurucalendarproject.sync.Preferences;
@@ -43,7 +43,7 @@ public class ToodleDoSyncTest {
 
 	@Before
 	public void setUp() throws Exception {
-		TaskTestEnvironment.reset();
+		AppTestEnvironment.reset();
 		server = new ToodleDoServer("YOUR_APP_ID", "YOUR_APP_TOKEN");
 		Preferences.putString(ToodleDoClient.BASE_URL_KEY, server.start());
 		ann = server.addUser("ann@example.com", "secret");

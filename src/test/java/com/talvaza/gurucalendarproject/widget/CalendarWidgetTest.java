@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.talvaza.gurucalendarproject.AnniversaryWidgetTestReset;
+import com.talvaza.gurucalendarproject.AppTestEnvironment;
 import com.talvaza.gurucalendarproject.MainActivity;
 import com.talvaza.gurucalendarproject.R;
 import com.talvaza.gurucalendarproject.ResourceIds;
@@ -61,7 +61,7 @@ public class CalendarWidgetTest {
 
 	@Before
 	public void setUp() throws Exception {
-		AnniversaryWidgetTestReset.freshDevice();
+		AppTestEnvironment.reset();
 		app = RuntimeEnvironment.getApplication();
 		manager = AppWidgetManager.getInstance(app);
 		host = shadowOf(manager);

@@ -11,11 +11,11 @@ import com.talvaza.gurucalendarproject.sync2.SyncManager;
 import stubs.providers.StandInProviders;
 
 /**
- * A fresh device for each task test: the provider stand-ins, and none of the app's static caches
+ * A fresh device for each test: the provider stand-ins, and none of the app's static caches
  * (preferences, database helper, sync and calendar managers) carried over from the previous test's application.
  */
-public final class TaskTestEnvironment {
-	private TaskTestEnvironment() {
+public final class AppTestEnvironment {
+	private AppTestEnvironment() {
 	}
 
 	public static void reset() throws Exception {
