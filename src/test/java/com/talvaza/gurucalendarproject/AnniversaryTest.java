@@ -1,6 +1,7 @@
 package com.talvaza.gurucalendarproject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.format.Time;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.talvaza.gurucalendarproject.app.CalendarDataStore;
@@ -22,7 +25,6 @@ import com.talvaza.gurucalendarproject.database.CalendarDao;
 import com.talvaza.gurucalendarproject.drawer.DrawerNavigator;
 import com.talvaza.gurucalendarproject.event.CalendarEvent;
 import com.talvaza.gurucalendarproject.event.EventInstance;
-import com.talvaza.gurucalendarproject.recurrencepicker.RecurrenceRule;
 import com.talvaza.gurucalendarproject.util.DateFormatter;
 import com.talvaza.gurucalendarproject.util.EventHelper;
 import com.talvaza.gurucalendarproject.util.EventInfo;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnniversaryTest {
@@ -82,7 +85,8 @@ public class AnniversaryTest {
 		assertEquals("-" + ChronoUnit.DAYS.between(today, coming), text(info, ResourceIds.tvDDay));
 
 		// Long-press, then edit: the form opens on this anniversary.
-		activity.handleItemAction(0, wedding);
+		longPress(list, weddingRow, 3);
+		EventEditorTest.chooseItem(0);
 		Intent edit = shadowOf(activity).getNextStartedActivity();
 		assertEquals(AnniversaryAddModifyActivity.class.getName(), edit.getComponent().getClassName());
 		assertEquals(2, edit.getIntExtra("MODE", 0));
@@ -90,7 +94,9 @@ public class AnniversaryTest {
 
 		// Long-press, then delete (confirmed): the event and the record go, the list shrinks.
 		int eventId = CalendarDao.getAnniversary(trip).eventId;
-		new AnniversaryDeleteAction(activity, trip).onConfirm();
+		longPress(list, tripRow, 1);
+		EventEditorTest.chooseItem(1);
+		EventDetailTest.confirm();
 		assertNull(store.getEvent(eventId));
 		assertNull(CalendarDao.getAnniversary(trip));
 		assertEquals(2, list.getAdapter().getCount());
@@ -103,9 +109,17 @@ public class AnniversaryTest {
 		((EditText) form.findViewById(ResourceIds.etAddDescription)).setText("Cake");
 		((EditText) form.findViewById(ResourceIds.etAddLocation)).setText("Home");
 		new AnniversaryDateSetListener(form).onDateSet(null, 2020, Calendar.FEBRUARY, 10);
-		RecurrenceRule rule = new RecurrenceRule();
-		rule.parse("FREQ=YEARLY");
-		new RecurrenceSelectListener(form).onRecurrenceChanged("FREQ=YEARLY", rule);
+		// A new anniversary starts as one-time; the picker makes it yearly.
+		TextView repeat = (TextView) form.findViewById(ResourceIds.btnAddRepeat).findViewById(ResourceIds.tvButtonTitle);
+		String oneTime = form.getString(StringResourceIds.repeat_one_time);
+		assertEquals(oneTime, repeat.getText().toString());
+		form.findViewById(ResourceIds.btnAddRepeat).performClick();
+		ShadowLooper.idleMainLooper();
+		View picker = form.getSupportFragmentManager().findFragmentByTag("recurrencepicker").getView();
+		((CompoundButton) picker.findViewById(ResourceIds.repeat_switch)).setChecked(true);
+		((Spinner) picker.findViewById(ResourceIds.freqSpinner)).setSelection(3);
+		picker.findViewById(ResourceIds.done_button).performClick();
+		assertNotEquals(oneTime, repeat.getText().toString());
 		form.findViewById(ResourceIds.btnAddEvent).performClick();
 
 		assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
@@ -165,6 +179,10 @@ public class AnniversaryTest {
 		int once = addAnniversary("Eve", eve, null);
 		info = EventHelper.buildEventInfo(RuntimeEnvironment.getApplication(), CalendarDao.getAnniversary(once));
 		assertEquals(ChronoUnit.DAYS.between(eve, today), info.daysUntil);
+	}
+
+	private static void longPress(ListView list, View row, int position) {
+		list.getOnItemLongClickListener().onItemLongClick(list, row, position, position);
 	}
 
 	private LocalDate nextJanuaryFirst() {

@@ -123,10 +123,17 @@ public class RecurringEventTest {
 		pick(13, 1, 1);
 		EventDetailTest.confirm();
 		assertEquals("10 Standup; 11 Standup; ", titles());
-		clear();
+		pick(10, 1, 2);
+		EventDetailTest.confirm();
+		assertEquals("", titles());
 
+		// Without a sync id the menu offers no "this": its first entry ends the series there,
+		// and from the first occurrence on that is the whole series.
 		addSeries(false);
-		pick(12, 1, 1);
+		pick(12, 1, 0);
+		EventDetailTest.confirm();
+		assertEquals("10 Standup; 11 Standup; ", titles());
+		pick(10, 1, 0);
 		EventDetailTest.confirm();
 		assertEquals("", titles());
 	}

@@ -3,6 +3,7 @@ package com.talvaza.gurucalendarproject.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 import org.junit.Test;
@@ -12,6 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.ContactsContract.CommonDataKinds.Email;
 
 import com.talvaza.gurucalendarproject.contactautocomplete.ContactEntry;
@@ -49,6 +52,15 @@ public class ContactLoaderTest {
 
 		// a contact without a photo gives none
 		assertNull(ContactLoader.loadContactPhoto(contacts.get(1).getPhotoUri()));
+		// once it has one, the photo comes back
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		ContentValues photo = new ContentValues();
+		photo.put("data15", png.toByteArray());
+		resolver.insert(Uri.parse(contacts.get(1).getPhotoUri()), photo);
+		Bitmap bitmap = ContactLoader.loadContactPhoto(contacts.get(1).getPhotoUri());
+		assertEquals(6, bitmap.getWidth());
+		assertEquals(4, bitmap.getHeight());
 	}
 
 	@Test
