@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import com.talvaza.gurucalendarproject.app.CalendarDataStore;
 import com.talvaza.gurucalendarproject.app.CalendarManager;
 import com.talvaza.gurucalendarproject.app.CalendarRepositoryHolder;
+import com.talvaza.gurucalendarproject.event.CalendarEvent;
 import com.talvaza.gurucalendarproject.event.EventInstance;
 import com.talvaza.gurucalendarproject.util.TimeUtils;
 
@@ -136,5 +137,22 @@ public class RecurringEventTest {
 		pick(10, 1, 0);
 		EventDetailTest.confirm();
 		assertEquals("", titles());
+	}
+
+	@Test
+	public void fromNowOnEndsAnAllDaySeriesTheDayBefore() {
+		CalendarEvent event = new CalendarEvent();
+		event.calendarId = calendarId;
+		event.title = "Holiday";
+		event.startTime = java.time.LocalDate.of(2027, 3, 10).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
+		event.timeZone = "UTC";
+		event.allDay = 1;
+		event.duration = "P1D";
+		event.recurrenceRule = "FREQ=DAILY;COUNT=5";
+		store.insertRecurringEvent(event);
+		pick(12, 1, 0);
+		EventDetailTest.confirm();
+		// the 10th and the 11th stay
+		assertEquals(2, EventDetailTest.march(store).size());
 	}
 }

@@ -415,7 +415,8 @@ public class CalendarProvider extends ContentProvider {
 		if (!TextUtils.isEmpty(rule)) {
 			try {
 				DateTime start = new DateTime(zone, dtstart);
-				if (allDay) {
+				// an UNTIL in UTC (as "from now on" writes it) needs an absolute start
+				if (allDay && !rule.matches(".*UNTIL=[0-9T]+Z.*")) {
 					start = start.toAllDay();
 				}
 				RecurrenceRuleIterator it = new RecurrenceRule(rule).iterator(start);
