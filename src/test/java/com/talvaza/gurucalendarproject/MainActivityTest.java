@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
+import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import com.talvaza.gurucalendarproject.sync2.SyncManager;
 import com.talvaza.gurucalendarproject.sync2.TaskDao;
 import com.talvaza.gurucalendarproject.sync2.ToodleDoData;
 import com.talvaza.gurucalendarproject.util.TimeUtils;
+import com.talvaza.gurucalendarproject.util.UiUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -50,8 +54,8 @@ public class MainActivityTest {
 	private MainActivity activity;
 
 	@Before
-	public void setUp() {
-		stubs.providers.StandInProviders.register();
+	public void setUp() throws Exception {
+		AppTestEnvironment.reset();
 	}
 
 	private void start() {
@@ -313,5 +317,92 @@ public class MainActivityTest {
 
 		activity.onOptionsItemSelected(new com.actionbarsherlock.internal.view.menu.ActionMenuItem(activity, 0, 0, 0, 0, "add"));
 		assertOpens(EventAddModifyActivity.class);
+	}
+
+	private static void longPress(ListView list, int row) {
+		View item = list.getChildAt(row);
+		float y = item.getTop() + item.getHeight() / 2f;
+		touch(list, MotionEvent.ACTION_DOWN, 5, y);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		touch(list, MotionEvent.ACTION_UP, 5, y);
+		idle();
+	}
+
+	@Test
+	public void longPressOnARecentEventEditsOrCopiesItInTheEditorOrDeletesItAfterConfirm() {
+		Calendar tomorrow = Calendar.getInstance();
+		tomorrow.add(Calendar.DATE, 1);
+		addEvent("Lunch", tomorrow);
+		start();
+		clearStarted();
+		ListView events = (ListView) activity.findViewById(ResourceIds.listRecentEvent);
+
+		// edit (entry 0) opens the editor in mode 2, copy (entry 2) in mode 3
+		for (int entry = 0; entry <= 2; entry += 2) {
+			longPress(events, 0);
+			EventEditorTest.chooseItem(entry);
+			Intent intent = assertOpens(EventAddModifyActivity.class);
+			assertEquals(2 + entry / 2, intent.getIntExtra("MODE", -1));
+			assertEquals(tomorrow.get(Calendar.DATE), intent.getIntExtra("DATE", 0));
+			assertEquals("Lunch", UiUtils.getSelectedEvent().title);
+		}
+
+		longPress(events, 0);
+		EventEditorTest.chooseItem(1);
+		EventDetailTest.confirm();
+		assertEquals(1, events.getAdapter().getCount());
+		assertEquals(0, CalendarRepositoryHolder.getDataSource().queryInstancesInRange(dayOfThisMonth(1), tomorrow).size());
+	}
+
+	@Test
+	public void aTaskTapShowsItsInfoAndALongPressEditsOrDeletesIt() {
+		ToodleDoData task = new ToodleDoData();
+		task.title = "Buy milk";
+		TaskDao.insertTask(task);
+		start();
+		clearStarted();
+		((org.taptwo.android.widget.ViewFlow) activity.findViewById(ResourceIds.viewflow)).setSelection(1);
+		ListView tasks = (ListView) activity.findViewById(ResourceIds.listTodoList);
+
+		shadowOf(tasks).performItemClick(0);
+		Dialog info = ShadowDialog.getLatestDialog();
+		assertTrue(info.isShowing());
+		assertEquals("Buy milk", ((TextView) info.findViewById(ResourceIds.tvDisplayName)).getText().toString());
+		info.dismiss();
+
+		longPress(tasks, 0);
+		EventEditorTest.chooseItem(0);
+		Intent intent = assertOpens(ToDoAddModifyActivity.class);
+		assertEquals(3, intent.getIntExtra("MODE", -1));
+		int id = intent.getIntExtra("TODOID", -1);
+		assertEquals("Buy milk", TaskDao.getTask(id).title);
+
+		longPress(tasks, 0);
+		EventEditorTest.chooseItem(1);
+		EventDetailTest.confirm();
+		assertEquals(1, TaskDao.getTask(id).deleted);
+		assertEquals(1, tasks.getAdapter().getCount());
+	}
+
+	@Test
+	public void anEventAddedOnASelectedDayShowsInItsCellBackOnTheMonth() {
+		CalendarManager.getInstance().createCalendar("mine", "Mine", 0xff3366cc);
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = main.get();
+		clearStarted();
+		cellOfThisMonth(12).performClick();
+		activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(ResourceIds.menu1).performClick();
+		Intent intent = assertOpens(EventAddModifyActivity.class);
+
+		main.pause().stop();
+		EventAddModifyActivity editor = Robolectric.buildActivity(EventAddModifyActivity.class, intent).setup().get();
+		editor.titleField.setText("Picnic");
+		editor.addEventButton.performClick();
+		assertTrue(editor.isFinishing());
+		main.restart().resume();
+		idle();
+
+		assertEquals("12|Picnic|", texts(cellOfThisMonth(12)));
 	}
 }
