@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.app.Dialog;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -404,5 +406,29 @@ public class MainActivityTest {
 		idle();
 
 		assertEquals("12|Picnic|", texts(cellOfThisMonth(12)));
+	}
+
+	@Test
+	public void aReadOnlyCalendarsEventIsNeitherEditedNorDeletedFromTheMenu() {
+		Calendar tomorrow = Calendar.getInstance();
+		tomorrow.add(Calendar.DATE, 1);
+		addEvent("Holiday", tomorrow);
+		ContentValues values = new ContentValues();
+		values.put(CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL, CalendarContract.Calendars.CAL_ACCESS_READ);
+		RuntimeEnvironment.getApplication().getContentResolver().update(CalendarContract.Calendars.CONTENT_URI, values, null, null);
+		start();
+		clearStarted();
+		ListView events = (ListView) activity.findViewById(ResourceIds.listRecentEvent);
+
+		// edit (entry 0) and delete (entry 1) each answer with their error, whose OK does nothing
+		int[] errors = { StringResourceIds.error_could_not_modify_event, StringResourceIds.error_could_not_delete_event };
+		for (int entry = 0; entry <= 1; entry++) {
+			longPress(events, 0);
+			EventEditorTest.chooseItem(entry);
+			assertEquals(activity.getString(errors[entry]), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+			EventDetailTest.confirm();
+		}
+		assertEquals(null, nextStarted());
+		assertEquals(2, events.getAdapter().getCount());
 	}
 }
