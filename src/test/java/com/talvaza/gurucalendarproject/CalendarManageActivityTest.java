@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -18,6 +19,7 @@ import com.talvaza.gurucalendarproject.app.CalendarManager;
 import com.talvaza.gurucalendarproject.app.CalendarRepositoryHolder;
 import com.talvaza.gurucalendarproject.app.CalendarUtils;
 import com.talvaza.gurucalendarproject.database.CalendarDao;
+import com.talvaza.gurucalendarproject.event.CalendarEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,60 @@ public class CalendarManageActivityTest {
 			}
 		}
 		throw new AssertionError("no row " + name);
+	}
+
+	/** The texts in today's cell of the main screen's month page, and the colour of its first event. */
+	static String todayCell(MainActivity main, int[] colour) {
+		ViewGroup page = SettingActivityTest.shownMonthPage(main);
+		java.util.Calendar first = java.util.Calendar.getInstance();
+		int index = 7 + first.get(java.util.Calendar.DATE) - 1;
+		first.set(java.util.Calendar.DATE, 1);
+		index += first.get(java.util.Calendar.DAY_OF_WEEK) - 1;
+		ViewGroup grid = (ViewGroup) page.findViewById(ResourceIds.calendar);
+		ViewGroup cell = (ViewGroup) ((ViewGroup) grid.getChildAt(index / 7)).getChildAt(index % 7);
+		String texts = "";
+		for (int i = 1; i < cell.getChildCount(); i++) {
+			texts += ((TextView) cell.getChildAt(i)).getText() + "|";
+		}
+		colour[0] = ((TextView) cell.getChildAt(1)).getCurrentTextColor();
+		return texts;
+	}
+
+	@Test
+	public void theMonthViewDropsAHiddenCalendarAndShowsANewColour() throws Exception {
+		AppTestEnvironment.reset();
+		for (String name : new String[] { "Work", "Home" }) {
+			CalendarEvent event = new CalendarEvent();
+			event.calendarId = CalendarManager.getInstance().createCalendar(name, name, 0xff0000ff);
+			event.title = name + " event";
+			java.util.Calendar noon = java.util.Calendar.getInstance();
+			noon.set(java.util.Calendar.HOUR_OF_DAY, 12);
+			event.startTime = noon.getTimeInMillis();
+			event.endTime = event.startTime + 60000;
+			event.timeZone = java.util.TimeZone.getDefault().getID();
+			CalendarRepositoryHolder.getDataSource().insertEvent(event);
+		}
+		org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		int[] colour = new int[1];
+		assertEquals("Work event|Home event|", todayCell(main.get(), colour));
+
+		main.pause().stop();
+		CalendarManageActivity activity = Robolectric.buildActivity(CalendarManageActivity.class).setup().get();
+		list = (ListView) activity.findViewById(ResourceIds.listManage);
+		int[] pos = new int[1];
+		row("Work", pos).findViewById(ResourceIds.btnVisible).performClick();
+		View home = row("Home", pos);
+		list.getOnItemLongClickListener().onItemLongClick(list, home, pos[0], pos[0]);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Dialog picker = ShadowDialog.getLatestDialog();
+		picker.findViewById(ResourceIds.btnBasic).performClick();
+		ListView colours = (ListView) picker.findViewById(ResourceIds.listColor);
+		colours.performItemClick(colours.getAdapter().getView(0, null, colours), 0, 0);
+		activity.finish();
+
+		main.restart().start().resume();
+		assertEquals("Home event|", todayCell(main.get(), colour));
+		assertEquals(0xFFFFAFB0, colour[0]);
 	}
 
 	@Test

@@ -13,7 +13,9 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.CheckBox;
@@ -49,8 +51,8 @@ public class SettingActivityTest {
 	ListView list;
 
 	@Before
-	public void openFromMainMenu() {
-		stubs.providers.StandInProviders.register();
+	public void openFromMainMenu() throws Exception {
+		AppTestEnvironment.reset();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class);
 		activity = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
 		list = (ListView) activity.findViewById(ResourceIds.listSetting);
@@ -98,6 +100,63 @@ public class SettingActivityTest {
 		assertTrue(!Preferences.getBoolean2("SETTING_ENABLE_EVENTTODOSWITCHER", true));
 		clickRow(10);
 		assertTrue(!Preferences.getBoolean2("preferences_alerts_vibrate", true));
+	}
+
+	/** The month page showing in a newly started main screen. */
+	static ViewGroup shownMonthPage(MainActivity main) {
+		ViewPager pager = (ViewPager) main.findViewById(ResourceIds.viewPager);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return (ViewGroup) pager.getChildAt(i);
+		}
+		throw new AssertionError("no page");
+	}
+
+	/** The heights the month grid gives its header and six week rows. */
+	static int gridHeight(MainActivity main) {
+		ViewGroup grid = (ViewGroup) shownMonthPage(main).findViewById(ResourceIds.calendar);
+		int height = 0;
+		for (int row = 0; row < grid.getChildCount(); row++) height += grid.getChildAt(row).getLayoutParams().height;
+		return height;
+	}
+
+	static String firstText(View view) {
+		if (view instanceof TextView) return ((TextView) view).getText().toString();
+		return firstText(((ViewGroup) view).getChildAt(0));
+	}
+
+	@Test
+	public void theMainScreenFollowsTheSavedSettings() {
+		CalendarEvent event = new CalendarEvent();
+		event.calendarId = CalendarManager.getInstance().createCalendar("Club", "Club", 0xff00ff00);
+		event.title = "Regatta";
+		event.startTime = System.currentTimeMillis() + 20 * 86400000L;
+		event.endTime = event.startTime + 3600000L;
+		event.timeZone = java.util.TimeZone.getDefault().getID();
+		CalendarRepositoryHolder.getDataSource().insertEvent(event);
+		pick(3, 1);
+		pick(7, 3);
+		pick(8, 1);
+		View row = list.getAdapter().getView(positionOf(9), null, list);
+		SeekBar seek = (SeekBar) row.findViewById(ResourceIds.seekBar);
+		seek.setProgress(40);
+		shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ViewGroup page = shownMonthPage(main);
+		ViewGroup header = (ViewGroup) ((ViewGroup) page.findViewById(ResourceIds.calendar)).getChildAt(0);
+		assertEquals(java.text.DateFormatSymbols.getInstance().getShortWeekdays()[java.util.Calendar.MONDAY],
+				firstText(header));
+		// The recent list reaches the event 20 days on (and its add row); the task page shows first.
+		assertEquals(2, ((ListView) main.findViewById(ResourceIds.listRecentEvent)).getAdapter().getCount());
+		View flow = main.findViewById(ResourceIds.viewflow);
+		assertTrue(flow.getWidth() > 0 && flow.getScrollX() == flow.getWidth());
+		int shortHeight = gridHeight(main);
+
+		clickRow(6);
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(View.GONE, main.findViewById(ResourceIds.eventTodoSwitcher).getVisibility());
+		// With the switcher the grid gets 70% of the height it has without it (rows round down).
+		assertEquals(0.7, (shortHeight + 6) / (double) (gridHeight(main) + 6), 0.03);
 	}
 
 	@Test
@@ -242,11 +301,14 @@ public class SettingActivityTest {
 	public void recommendIconsEachStartTheirTarget() {
 		installApp(new Intent(Intent.ACTION_VIEW, Uri.parse("kakaolink://sendurl")), "kakao.Talk");
 		installApp(new Intent(Intent.ACTION_VIEW, Uri.parse("storylink://posting")), "kakao.Story");
+		installApp(new Intent(Intent.ACTION_SEND).setType("text/plain"), "com.twitter.Post");
 		View row = list.getAdapter().getView(positionOf(91), null, list);
 		row.findViewById(ResourceIds.ivKakaoTalk).performClick();
 		assertTrue(nextStarted().getDataString().startsWith("kakaolink://"));
 		row.findViewById(ResourceIds.ivKakaoStory).performClick();
 		assertTrue(nextStarted().getDataString().startsWith("storylink://"));
+		row.findViewById(ResourceIds.ivTwitter).performClick();
+		assertEquals("com.twitter.Post", nextStarted().getComponent().getClassName());
 		row.findViewById(ResourceIds.ivMessage).performClick();
 		assertEquals("vnd.android-dir/mms-sms", nextStarted().getType());
 		row.findViewById(ResourceIds.ivEmail).performClick();
