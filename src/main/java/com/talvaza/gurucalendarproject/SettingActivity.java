@@ -430,7 +430,9 @@ public class SettingActivity extends SherlockActivity {
         int calendarId = calendarManager.getBirthdayCalendarId();
 
         CalendarDataStore datasource = CalendarRepositoryHolder.getDataSource();
-        datasource.setCalendarVisible(calendarId, true);
+        // Before the first sync there is no birthday calendar yet; the sync creates it shown.
+        if(datasource.getCalendarById(calendarId) != null)
+            datasource.setCalendarVisible(calendarId, true);
     }
 
     private void useFacebookDefaultCalendar(){
