@@ -25,6 +25,7 @@ import com.facebook.RequestBatch;
 import com.facebook.Response;
 import com.facebook.Session;
 import com.facebook.Settings;
+import com.facebook.widget.ProfilePictureView;
 import com.facebook.widget.WebDialog;
 import com.talvaza.gurucalendarproject.AppTestEnvironment;
 import com.talvaza.gurucalendarproject.EventDetailActivity;
@@ -202,6 +203,8 @@ public class FacebookJobsTest {
 		openSettings();
 		answer(sent("me"), 200, "{\"id\":\"4\",\"name\":\"Ann Lee\"}");
 		assertEquals("Ann Lee", loginRowText());
+		View picture = settingsRow(StringResourceIds.setting_facebooklogin, false).findViewById(ResourceIds.profilePicture);
+		assertEquals("4", ((ProfilePictureView) picture).getProfileId());
 		settingsRow(StringResourceIds.menu_facebook_switchuser, true);
 		assertTrue(session.isClosed());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
