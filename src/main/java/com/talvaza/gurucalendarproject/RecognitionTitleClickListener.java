@@ -1,24 +1,11 @@
 package com.talvaza.gurucalendarproject;
 
-import android.content.Intent;
-import android.speech.RecognizerIntent;
-import android.view.View;
-
 /**
- * Starts speech input for the task title. The result comes back to the activity's
- * onActivityResult under request code 0.
+ * Starts speech input for the task title. The result comes back to the activity's onActivityResult under
+ * request code 0.
  */
-class RecognitionTitleClickListener implements View.OnClickListener {
-	final ToDoAddModifyActivity activity;
-
+class RecognitionTitleClickListener extends SpeechInputListener {
 	RecognitionTitleClickListener(ToDoAddModifyActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-		activity.startActivityForResult(intent, 0);
+		super(activity, 0, null);
 	}
 }

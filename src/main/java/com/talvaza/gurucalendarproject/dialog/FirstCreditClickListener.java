@@ -10,14 +10,20 @@ import com.talvaza.gurucalendarproject.StringResourceIds;
  */
 class FirstCreditClickListener implements View.OnClickListener {
 	final ThanksDialog dialog;
+	private final int titleId;
 
 	FirstCreditClickListener(ThanksDialog thanksDialog) {
+		this(thanksDialog, StringResourceIds.thanks_to_haeya_title);
+	}
+
+	FirstCreditClickListener(ThanksDialog thanksDialog, int titleId) {
 		dialog = thanksDialog;
+		this.titleId = titleId;
 	}
 
 	@Override
 	public void onClick(View view) {
-		String title = dialog.context.getString(StringResourceIds.thanks_to_haeya_title);
+		String title = dialog.context.getString(titleId);
 		Toast.makeText(dialog.context, title, Toast.LENGTH_SHORT).show();
 	}
 }
