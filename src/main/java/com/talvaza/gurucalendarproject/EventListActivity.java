@@ -116,7 +116,7 @@ public class EventListActivity extends SherlockFragmentActivity implements
 				}
 				
 				// Etkinlik saat 00:00'da bitiyorsa son günü almıyoruz
-				if (eventStart < eventEnd && TimeUtils.isMidnight(event.instanceEnd)) eventEnd--;
+				if (eventStart < eventEnd && event.allDay != 1 && TimeUtils.isMidnight(event.instanceEnd)) eventEnd--;
 
 				// Günü oluşturuyoruz
 				for (datePointer = eventStart; datePointer < eventEnd + 1; datePointer++)

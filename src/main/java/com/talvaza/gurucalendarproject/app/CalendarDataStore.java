@@ -332,7 +332,7 @@ public class CalendarDataStore {
 					
 					if(begin < end){
 						
-						if(TimeUtils.isMidnight(i.instanceEnd)){
+						if(i.allDay != 1 && TimeUtils.isMidnight(i.instanceEnd)){
 							if(begin <= day && day <= end - 1){
 								events.add(i);
 							}

@@ -93,7 +93,7 @@ public class MonthEventRenderer {
                 endDay = TimeUtils.getJulianDay(event.instanceEnd);
             }
             // For example, an event from 10:00 on day N to 00:00 on day N+1 occupies only day N.
-            if (startDay < endDay && TimeUtils.isMidnight(event.instanceEnd)) {
+            if (startDay < endDay && event.allDay != 1 && TimeUtils.isMidnight(event.instanceEnd)) {
                 // an event ends at the midnight does not go to next day
                 --endDay;
             }

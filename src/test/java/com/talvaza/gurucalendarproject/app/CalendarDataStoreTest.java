@@ -93,7 +93,7 @@ public class CalendarDataStoreTest {
 	public void singleRepeatingAndAllDayEventsGiveTheirInstancesForARangeAndADay() {
 		store.insertEvent(event("Dentist", at(2025, 3, 10, 10), at(2025, 3, 10, 11)));
 		addWeekly("Standup", at(2025, 3, 3, 9));
-		CalendarEvent holiday = event("Holiday", utcMidnight(2025, 3, 12), utcMidnight(2025, 3, 13));
+		CalendarEvent holiday = event("Holiday", utcMidnight(2025, 3, 12), utcMidnight(2025, 3, 14));
 		holiday.allDay = 1;
 		holiday.timeZone = "UTC";
 		store.insertEvent(holiday);
@@ -112,6 +112,7 @@ public class CalendarDataStoreTest {
 		assertEquals("Standup", day.get(0).title);
 		assertEquals("Dentist", day.get(1).title);
 		assertEquals(1, store.getInstancesOnDayVisible(TimeUtils.getJulianDay(at(2025, 3, 12, 12))).size());
+		assertEquals(1, store.getInstancesOnDayVisible(TimeUtils.getJulianDay(at(2025, 3, 13, 12))).size());
 		// a hidden calendar's events are not shown
 		store.setCalendarVisible(calendarId, false);
 		assertEquals(0, store.getInstancesOnDayVisible(TimeUtils.getJulianDay(at(2025, 3, 10, 12))).size());

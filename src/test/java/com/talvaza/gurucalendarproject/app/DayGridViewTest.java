@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.talvaza.gurucalendarproject.event.EventInstance;
 import com.talvaza.gurucalendarproject.sync.Preferences;
+import com.talvaza.gurucalendarproject.util.TimeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +77,16 @@ public class DayGridViewTest {
 		trip.instanceBegin = new GregorianCalendar(2024, Calendar.SEPTEMBER, 9, 18, 0).getTimeInMillis();
 		trip.instanceEnd = new GregorianCalendar(2024, Calendar.SEPTEMBER, 12, 0, 0).getTimeInMillis();
 		events.add(trip);
+		// an all-day event on the 20th and 21st ends at the midnight after its last day
+		EventInstance fair = new EventInstance();
+		fair.title = "Fair";
+		fair.calendarId = 1;
+		fair.allDay = 1;
+		fair.instanceBegin = new GregorianCalendar(2024, Calendar.SEPTEMBER, 20).getTimeInMillis();
+		fair.instanceEnd = new GregorianCalendar(2024, Calendar.SEPTEMBER, 22).getTimeInMillis();
+		fair.lastUpdated = TimeUtils.getJulianDay(fair.instanceBegin);
+		fair.sortOrder = fair.lastUpdated + 1;
+		events.add(fair);
 		// September 2024 starts on a Sunday, so the 1st is cells[7] and the nth is cells[6 + n].
 		DayGridView grid = draw(2024, 9, events);
 		assertEquals("8|", texts(grid.cells[6 + 8]));
@@ -83,5 +94,8 @@ public class DayGridViewTest {
 		assertEquals("10|Trip|", texts(grid.cells[6 + 10]));
 		assertEquals("11|Trip|", texts(grid.cells[6 + 11]));
 		assertEquals("12|", texts(grid.cells[6 + 12]));
+		assertEquals("20|Fair|", texts(grid.cells[6 + 20]));
+		assertEquals("21|Fair|", texts(grid.cells[6 + 21]));
+		assertEquals("22|", texts(grid.cells[6 + 22]));
 	}
 }
