@@ -282,11 +282,22 @@ public class MainActivityTest {
 		ContentResolver.setIsSyncable(account, CalendarContract.AUTHORITY, 1);
 		activity.findViewById(ResourceIds.calendarSync).performClick();
 		assertEquals(1, ShadowContentResolver.getStatus(account, CalendarContract.AUTHORITY).syncRequests);
+		// the shadow keeps a requested sync active; here it ends
+		ShadowContentResolver.getStatus(account, CalendarContract.AUTHORITY).syncRequests = 0;
+		assertSyncRowShowsAfterATurn(ResourceIds.calendarSync, StringResourceIds.sync_try_calendar);
 
 		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		activity.findViewById(ResourceIds.taskSync).performClick();
 		assertTrue(SyncManager.getInstance().isSyncing());
-		idle();
+		assertSyncRowShowsAfterATurn(ResourceIds.taskSync, StringResourceIds.sync_try_task);
+	}
+
+	/** A turn of the icon after the sync has ended, the icon stops and the row shows the sync's result. */
+	private void assertSyncRowShowsAfterATurn(int row, int resultText) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		View rowView = activity.findViewById(row);
+		assertEquals(null, rowView.findViewById(ResourceIds.ivSync).getAnimation());
+		assertEquals(activity.getString(resultText), ((TextView) rowView.findViewById(ResourceIds.tvStatus)).getText().toString());
 	}
 
 	@Test
