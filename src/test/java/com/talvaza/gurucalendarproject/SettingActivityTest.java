@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -217,10 +218,15 @@ public class SettingActivityTest {
 	}
 
 	static int localCalendarId(String name) {
+		CalendarInfo info = localCalendar(name);
+		return info == null ? -1 : info.id;
+	}
+
+	static CalendarInfo localCalendar(String name) {
 		for (CalendarInfo info : CalendarManager.getInstance().listCalendars()) {
-			if (name.equals(info.name)) return info.id;
+			if (name.equals(info.name)) return info;
 		}
-		return -1;
+		return null;
 	}
 
 	@Test
@@ -232,8 +238,14 @@ public class SettingActivityTest {
 		assertTrue(add.isShowing());
 
 		((EditText) add.findViewById(ResourceIds.etCalendarName)).setText("Club");
+		add.findViewById(ResourceIds.btnChangeColor).performClick();
+		Dialog picker = ShadowDialog.getLatestDialog();
+		picker.findViewById(ResourceIds.btnBasic).performClick();
+		ListView colours = (ListView) picker.findViewById(ResourceIds.listColor);
+		colours.performItemClick(colours.getAdapter().getView(0, null, colours), 0, 0);
+		assertEquals(0xFFFFAFB0, ((ColorDrawable) add.findViewById(ResourceIds.viewCalendarColor).getBackground()).getColor());
 		add.findViewById(ResourceIds.btnConfirm).performClick();
-		assertTrue(localCalendarId("Club") > 0);
+		assertEquals(0xFFFFAFB0, localCalendar("Club").color);
 		assertTrue(!add.isShowing());
 
 		clickRow(21);
