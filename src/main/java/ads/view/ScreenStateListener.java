@@ -1,6 +1,5 @@
 package ads.view;
 
-import ads.view.common.AdError;
 import ads.view.common.AdLog;
 import ads.view.common.observer.ScreenStateCallback;
 
@@ -23,7 +22,7 @@ class ScreenStateListener implements ScreenStateCallback {
             }
         } else if (this.host.inForeground) {
             this.host.adController.setRefreshEnabled(false);
-            this.host.notifyAdFailed(AdError.AD_DOWNLOAD_ERROR_FAILTODRAW, "Screen sleep, ad in foreground. Disable refresh");
+            AdLog.info("Screen sleep, ad in foreground. Disable refresh");
         }
     }
 }
