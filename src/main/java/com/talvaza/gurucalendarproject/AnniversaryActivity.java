@@ -112,7 +112,7 @@ public class AnniversaryActivity extends SherlockFragmentActivity {
 		Calendar dateEnd = Calendar.getInstance();
 		Calendar dateNow = Calendar.getInstance();
 		Calendar startCal = Calendar.getInstance();
-		dateNow.set(Calendar.HOUR, 0);
+		dateNow.set(Calendar.HOUR_OF_DAY, 0);
 		dateNow.set(Calendar.MINUTE, 0);
 		dateNow.set(Calendar.SECOND, 0);
 		dateNow.set(Calendar.MILLISECOND, 0);
