@@ -53,6 +53,7 @@ class AnniversaryAdapter extends BaseAdapter {
 		for (Long section : sections.keySet()) {
 			Adapter adapter = sections.get(section);
 			int size = adapter.getCount() + 1;
+			if (size == 1) continue;
 			if (position == 0) return section;
 			if (position < size) return adapter.getItem(position - 1);
 			position -= size;
@@ -70,6 +71,7 @@ class AnniversaryAdapter extends BaseAdapter {
 		// 0 is a month header, 1 an anniversary row.
 		for (Long section : sections.keySet()) {
 			int size = sections.get(section).getCount() + 1;
+			if (size == 1) continue;
 			if (position == 0) return 0;
 			if (position < size) return 1;
 			position -= size;
@@ -93,6 +95,10 @@ class AnniversaryAdapter extends BaseAdapter {
 		for (Long section : sections.keySet()) {
 			Adapter adapter = sections.get(section);
 			int size = adapter.getCount() + 1;
+			if (size == 1) {
+				sectionnum++;
+				continue;
+			}
 			if (position == 0) return headerAdapter.getView(sectionnum, convertView, parent);
 			if (position < size) return adapter.getView(position - 1, convertView, parent);
 			position -= size;
