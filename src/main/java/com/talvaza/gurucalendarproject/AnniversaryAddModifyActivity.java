@@ -246,9 +246,10 @@ public class AnniversaryAddModifyActivity extends SherlockFragmentActivity {
 
 			if (mode == 2) {
 				CalendarEvent cev = CalendarRepositoryHolder.getDataSource().getEvent(anniversary.eventId);
-				repeatButton.setTag(cev.recurrenceRule);
+				String rule = (cev != null) ? cev.recurrenceRule : anniversary.repeatRule;
+				repeatButton.setTag(rule);
 				String repeatSummary;
-				if (!StringUtils.isEmpty(cev.recurrenceRule)) {
+				if (!StringUtils.isEmpty(rule)) {
 					repeatSummary = EventHelper.describeRecurrence(appContext, anniversary.year, anniversary.month, anniversary.dayOfMonth, anniversary.repeatRule);
 				} else {
 					repeatSummary = this.getString(StringResourceIds.repeat_one_time);
@@ -401,7 +402,7 @@ public class AnniversaryAddModifyActivity extends SherlockFragmentActivity {
 	private int insertEvent(Anniversary ann) {
 		CalendarEvent cev = new CalendarEvent();
 
-		Calendar c = Calendar.getInstance();
+		Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		c.setTimeInMillis(0);
 		c.set(Calendar.YEAR, ann.year);
 		c.set(Calendar.MONTH, ann.month-1);
@@ -444,12 +445,16 @@ public class AnniversaryAddModifyActivity extends SherlockFragmentActivity {
 		if (this.calendarId == ann.calendarId) {
 			Calendar c = Calendar.getInstance();
 			c.setTimeZone(TimeZone.getTimeZone("UTC"));
+			c.clear();
 			c.set(ann.year, ann.month - 1, ann.dayOfMonth, 0, 0);
 
 			// If the anniversary belongs to the same calendar, update its
 			// associated event instead of creating a new event.
 			CalendarDataStore repo = CalendarRepositoryHolder.getDataSource();
 			CalendarEvent ev = repo.getEvent(anniversary.eventId);
+			if (ev == null) {
+				return insertEvent(ann);
+			}
 			ev.calendarId = ann.calendarId;
 			ev.title = ann.title;
 			ev.description = ann.description;
@@ -459,7 +464,7 @@ public class AnniversaryAddModifyActivity extends SherlockFragmentActivity {
 			ev.allDay = 1;
 			ev.recurrenceRule = ann.repeatRule;
 			ev.recurrenceDates = null;
-			ev.endTime = c.getTimeInMillis();
+			ev.endTime = c.getTimeInMillis() + DateUtils.DAY_IN_MILLIS;
 			// Non-recurring events go through updateEvent, and recurring ones through saveEvent.
 			if (ev.recurrenceRule == null) {
 				repo.updateEvent(ev);

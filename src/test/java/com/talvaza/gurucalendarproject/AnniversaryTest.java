@@ -139,6 +139,22 @@ public class AnniversaryTest {
 	}
 
 	@Test
+	public void westOfUtcTheEventKeepsThePickedDate() {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		try {
+			AnniversaryAddModifyActivity form = openForm(1, -1);
+			((EditText) form.findViewById(ResourceIds.etAddTitle)).setText("Birthday");
+			new AnniversaryDateSetListener(form).onDateSet(null, 2020, Calendar.FEBRUARY, 10);
+			form.findViewById(ResourceIds.btnAddEvent).performClick();
+			int eventId = CalendarDao.getAllAnniversaries().valueAt(0).eventId;
+			assertEquals(utcMillis(LocalDate.of(2020, 2, 10)), store.getEvent(eventId).startTime);
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	@Test
 	public void anEmptyTitleIsRefused() {
 		AnniversaryAddModifyActivity form = openForm(1, -1);
 		assertEquals(-1, form.saveAnniversary(false));
@@ -162,6 +178,9 @@ public class AnniversaryTest {
 		assertEquals(2016 * 10000 + 7 * 100 + 21, saved.year * 10000 + saved.month * 100 + saved.dayOfMonth);
 		assertEquals(eventId, saved.eventId);
 		assertEquals("Wedding day", store.getEvent(eventId).title);
+		// The edited all-day event spans its day from UTC midnight, as a new one does.
+		assertEquals(utcMillis(LocalDate.of(2016, 7, 21)), store.getEvent(eventId).startTime);
+		assertEquals(utcMillis(LocalDate.of(2016, 7, 22)), store.getEvent(eventId).endTime);
 		assertEquals("Wedding day", onDay(LocalDate.of(2016, 7, 21)).title);
 		assertNull(onDay(LocalDate.of(2015, 6, 20)));
 	}
