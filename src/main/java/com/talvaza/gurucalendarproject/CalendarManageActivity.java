@@ -221,6 +221,7 @@ public class CalendarManageActivity extends SherlockActivity
 				if (chkToggle != null) chkToggle.setChecked(false);
 			}
 		}
+		CalendarListAdapter.checkedCalendarIds.clear();
 	}
 
 	@Override
@@ -317,10 +318,13 @@ public class CalendarManageActivity extends SherlockActivity
 		{
 		case android.R.id.home:
 
+			CalendarDao.clearHolidayCalendars();
+			for (Object key : CalendarListAdapter.checkedCalendarIds.keySet())
+				CalendarDao.addHolidayCalendar(Integer.valueOf(key.toString()));
 			this.finish();
 			break;
 
-		// Reset clears on-screen radios and checkboxes and stores -1 as the special calendar id.
+		// Reset clears on-screen radios and every holiday check and stores -1 as the special calendar id.
 		case 0:
 
 			uncheckAllRadios();
@@ -330,6 +334,17 @@ public class CalendarManageActivity extends SherlockActivity
 		}
 
 		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if (calendarListView != null && calendarListView.getContext() == this)
+		{
+			calendarListView = null;
+			adapter = null;
+		}
 	}
 
 	@Override

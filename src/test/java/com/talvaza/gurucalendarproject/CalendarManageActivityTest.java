@@ -140,5 +140,10 @@ public class CalendarManageActivityTest {
 		assertTrue(info.isShowing());
 		assertEquals("Home", ((TextView) info.findViewById(ResourceIds.tvDisplayName)).getText().toString());
 		assertEquals(0xFFFFAFB0, ((ColorDrawable) info.findViewById(ResourceIds.btnColor).getBackground()).getColor());
+
+		// Reset drops every holiday check, shown or not; the up button saves like back.
+		activity.onOptionsItemSelected(new com.actionbarsherlock.internal.view.menu.ActionMenuItem(activity, 0, 0, 0, 0, "reset"));
+		activity.onOptionsItemSelected(new com.actionbarsherlock.internal.view.menu.ActionMenuItem(activity, 0, android.R.id.home, 0, 0, "up"));
+		assertEquals(0, CalendarDao.getHolidayCalendarIds().size());
 	}
 }
