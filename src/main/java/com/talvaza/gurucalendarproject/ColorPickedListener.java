@@ -18,6 +18,9 @@ class ColorPickedListener implements ColorSelectListener {
      * new color.
      */
     public void onColorPicked(int color) {
+        if (this.entry == null) {
+            return;
+        }
         this.entry.color = color;
         CalendarDao.updateCalendar(this.entry);
         this.parent.parent.activity.refresh();
