@@ -50,6 +50,8 @@ class ColorSettingAdapter extends BaseAdapter {
         if(itemType == SettingItemType.COLOR) {
             convertView = this.inflater.inflate(LayoutResources.custom_menucolor_nodes, (ViewGroup)null);
             ((ColorSettingActivity)this.context).updateColorPreview(colorKey, convertView);
+        } else if(convertView == null) {
+            convertView = this.inflater.inflate(LayoutResources.custom_menucolor_nodes, (ViewGroup)null);
         }
         TextView titleView = (TextView)convertView.findViewById(ResourceIds.tvTitle);
         titleView.setText((CharSequence)((ColorSettingItem)this.items.get(position)).title);
