@@ -52,6 +52,8 @@ class ContactSuggestionAdapter extends AutoCompleteAdapterBase<ContactEntry> {
 
         // The photo is loaded on the calling thread during binding, and only when a photo uri
         // exists and a bitmap comes back.
+        ImageView photoView = (ImageView) personView.findViewById(R.id.ivThumb);
+        photoView.setBackgroundDrawable(null);
         if (!StringUtils.isEmpty(current.getPhotoUri())) {
             Bitmap b = ContactLoader.loadContactPhoto(current.getPhotoUri());
             if (b != null) {
