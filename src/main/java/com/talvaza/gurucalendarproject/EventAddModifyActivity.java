@@ -324,20 +324,25 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
     {
     	Calendar startDate = Calendar.getInstance();
     	Calendar endDate = Calendar.getInstance();
+		if (event.allDay == 1) {
+			startDate.setTimeZone(TimeZone.getTimeZone("UTC"));
+			endDate.setTimeZone(TimeZone.getTimeZone("UTC"));
+		}
 		
 		startDate.setTimeInMillis(event.startTime);
 		endDate.setTimeInMillis(event.endTime);
+		endDate.add(Calendar.MILLISECOND, -1);
 		
-		// The cursor takes the end's hour, minute and millisecond, less 1 ms, so it stays just
-		// before the end's time of day while it steps one date at a time.
+		// The cursor takes the time of day of the instant 1 ms before the end, so it meets that
+		// instant on the event's last date while it steps one date at a time.
 		int hour = endDate.get(Calendar.HOUR_OF_DAY);
 		int minute = endDate.get(Calendar.MINUTE);
 		int millisecond = endDate.get(Calendar.MILLISECOND);
 		
 		startDate.set(Calendar.HOUR_OF_DAY, hour);
 		startDate.set(Calendar.MINUTE, minute);
+		startDate.set(Calendar.SECOND, endDate.get(Calendar.SECOND));
 		startDate.set(Calendar.MILLISECOND, millisecond);
-		startDate.add(Calendar.MILLISECOND, -1);
 		
 		// The do-while records at least one date even when start and end are equal.
 		do {
@@ -349,7 +354,7 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 			
 			startDate.add(Calendar.DATE, 1);
 			
-		} while (startDate.getTimeInMillis() < endDate.getTimeInMillis());
+		} while (startDate.getTimeInMillis() <= endDate.getTimeInMillis());
     }
 
     private void setupAttendees()
@@ -522,7 +527,7 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 		event.endTime = getEndMillis(event.allDay);
 		// All-day events are stored in UTC, and timed events in the device's zone.
 		event.timeZone = (event.allDay == 1) ? "UTC" : TimeZone.getDefault().getID();
-		event.hasAlarm = (alarmLayouts.size() > 0) ? 1 : 0;
+		event.hasAlarm = (alarmLayouts.size() > 1) ? 1 : 0;
 		
 		// Empty location and description are stored as null instead of as empty strings.
 		if (event.eventLocation != null && event.eventLocation.compareTo("") == 0) {
@@ -562,7 +567,7 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 					// 11:30 is 5400000 ms, which becomes "P5400S".
 					event.duration = "P" + ((event.endTime - event.startTime) / 1000) + "S";
 				}
-			} else if (!StringUtils.isEmpty(event.duration)) {
+			} else if (StringUtils.isEmpty(event.duration)) {
 				if (event.allDay == 1) {
 					event.duration = "P1D";
 				} else {
@@ -681,6 +686,9 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 		saveAttendees(savedEventId);
 		saveAlarms(savedEventId);
 		
+		// New events had no id until now. saveTodo and insertEventDays read event.id.
+		event.id = savedEventId;
+		
 		// add to todo list
 		CheckBox addTodoCheckBox = (CheckBox)findViewById(ResourceIds.cbTodoAdd);
 
@@ -691,8 +699,6 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 		// set all day as holiday
 		CheckBox setHolidayCheckBox = (CheckBox)findViewById(ResourceIds.cbSetHoliday);
 		
-		// New events had no id until now. insertEventDays reads event.id.
-		event.id = savedEventId;
 		if (setHolidayCheckBox.isChecked()) {
 			insertEventDays(event);
 		} else {
@@ -714,7 +720,7 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 		RecurrenceRule tempRrule;
 		
 		tempRrule = new RecurrenceRule();
-		tempRrule.parse(originalEvent.recurrenceRule);
+		tempRrule.parse(CalendarRepositoryHolder.getDataSource().getEvent(originalEventData.eventIdentifier).recurrenceRule);
 		
 		Time untilTime = new Time();
 
@@ -759,7 +765,7 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 	private void saveTodo(CalendarEvent event) {
 		Calendar dueCalendar = Calendar.getInstance();
 		
-		dueCalendar.setTimeInMillis(event.endTime);
+		dueCalendar.setTimeInMillis(getEndMillis(event.allDay));
 		// The due date is noon on the day the event ends.
 		dueCalendar.set(Calendar.HOUR_OF_DAY, 12);
 		dueCalendar.set(Calendar.MINUTE, 0);
@@ -767,7 +773,7 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 		dueCalendar.set(Calendar.MILLISECOND, 0);
 		
 		long dueDateTime = TimeUtils.zoneToUtc(dueCalendar.getTimeInMillis(), Time.getCurrentTimezone());
-		long dueTime = TimeUtils.zoneToUtc(event.endTime, Time.getCurrentTimezone()); 
+		long dueTime = TimeUtils.zoneToUtc(getEndMillis(event.allDay), Time.getCurrentTimezone()); 
 		
 		ToodleDoData todo = new ToodleDoData(); 
 		
@@ -1188,7 +1194,7 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 		CalendarEvent tempEvent = null;
 
 		// For an existing event this is originalEvent itself, not a copy, so the rrule assignment
-		// below also replaces originalEvent.rrule, which buildEventValues later parses.
+		// below also replaces originalEvent.rrule; buildEventValues reads the stored rule instead.
 		if (originalEvent != null) {
 			tempEvent = originalEvent;
 		} else {

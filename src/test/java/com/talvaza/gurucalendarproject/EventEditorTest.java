@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,6 +35,8 @@ import com.talvaza.gurucalendarproject.contactautocomplete.ContactEntry;
 import com.talvaza.gurucalendarproject.event.CalendarEvent;
 import com.talvaza.gurucalendarproject.event.EventInstance;
 import com.talvaza.gurucalendarproject.recurrencepicker.RecurrencePickerDialog;
+import com.talvaza.gurucalendarproject.sync2.TaskDao;
+import com.talvaza.gurucalendarproject.sync2.ToodleDoData;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventEditorTest {
@@ -90,6 +93,7 @@ public class EventEditorTest {
 		assertEquals("FREQ=DAILY;COUNT=3", editor.repeatButton.getTag());
 		assertEquals("Daily, for 3 times", ((TextView) editor.repeatButton.findViewById(ResourceIds.tvButtonTitle)).getText().toString());
 
+		((CheckBox) editor.findViewById(ResourceIds.cbTodoAdd)).setChecked(true);
 		editor.addEventButton.performClick();
 		assertTrue(editor.isFinishing());
 
@@ -107,6 +111,15 @@ public class EventEditorTest {
 		assertEquals(calendarId, saved.calendarId);
 		assertEquals(1, store.getReminders(saved.id).size());
 		assertEquals("ann@example.com", store.getAttendees(saved.id).get(0).location);
+		// the to-do made with it: linked to the saved series, due on its first occurrence's end date
+		ToodleDoData todo = null;
+		for (ToodleDoData task : TaskDao.getAllTasks())
+			if (task.title.equals("Budget meeting"))
+				todo = task;
+		assertEquals(saved.id, todo.eventId);
+		Calendar due = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+		due.setTimeInMillis(todo.dueDate);
+		assertEquals(((Calendar) editor.endDateButton.getTag()).get(Calendar.DATE), due.get(Calendar.DATE));
 	}
 
 	@Test

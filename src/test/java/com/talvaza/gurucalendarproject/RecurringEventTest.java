@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.CalendarContract;
+import android.view.View;
+import android.widget.Spinner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,6 +115,20 @@ public class RecurringEventTest {
 		addSeries(false);
 		edit(pick(12, 0, 1), 6);
 		assertEquals("10 Retro; 11 Retro; 12 Retro; 13 Retro; 14 Retro; ", titles());
+		clear();
+
+		// "from now on" with a new rule, the picker opened once more: the days before keep theirs
+		addSeries(false);
+		EventAddModifyActivity editor = Robolectric.buildActivity(EventAddModifyActivity.class, shadowOf(pick(12, 0, 0)).getNextStartedActivity()).setup().get();
+		editor.repeatButton.performClick();
+		ShadowLooper.idleMainLooper();
+		View picker = editor.getSupportFragmentManager().findFragmentByTag("recurrencepicker").getView();
+		((Spinner) picker.findViewById(ResourceIds.freqSpinner)).setSelection(1);
+		((Spinner) picker.findViewById(ResourceIds.endSpinner)).setSelection(0);
+		picker.findViewById(ResourceIds.done_button).performClick();
+		editor.repeatButton.performClick();
+		editor.addEventButton.performClick();
+		assertEquals("10 Standup; 11 Standup; 17 Standup; 24 Standup; 31 Standup; ", titles());
 	}
 
 	@Test
