@@ -279,6 +279,7 @@ public class EventDetailActivity extends SherlockActivity {
                                 break;
                             }
                         }
+                        cursor.close();
                     }
                 }
             }
@@ -480,10 +481,10 @@ public class EventDetailActivity extends SherlockActivity {
                 value = String.format(getString(StringResourceIds.facebook_born_in_when), profile.optString("birthday"));
                 content += value + "\n";
             }
-            // Unlike the opt lookups, a profile without work_history or education throws here. By
-            // then the name has been set, but the description has not been written.
-            final JSONArray arrWork = profile.getJSONArray("work_history");
-            if (arrWork.length() > 0) {
+            // A profile without work_history or education skips the matching line, like the other
+            // optional fields.
+            final JSONArray arrWork = profile.optJSONArray("work_history");
+            if (arrWork != null && arrWork.length() > 0) {
                 //get first work position
                 final JSONObject work = arrWork.optJSONObject(0);
                 final String cName = work.optString("company_name");
@@ -492,11 +493,11 @@ public class EventDetailActivity extends SherlockActivity {
                     content += value + "\n";
                 }
             }
-            final JSONArray arrEdu = profile.getJSONArray("education");
-            if (arrEdu.length() > 0) {
+            final JSONArray arrEdu = profile.optJSONArray("education");
+            if (arrEdu != null && arrEdu.length() > 0) {
                 //get last education
                 final JSONObject edu = arrEdu.optJSONObject(arrEdu.length() - 1);
-                final String eduName = edu.optJSONObject("school").optString("name");
+                final String eduName = edu.optJSONObject("school") != null ? edu.optJSONObject("school").optString("name") : "";
                 if (!StringUtils.isEmptyOrNull(eduName)) {
                     value = String.format(getString(StringResourceIds.facebook_graduate_from), eduName);
                     content += value + "\n";

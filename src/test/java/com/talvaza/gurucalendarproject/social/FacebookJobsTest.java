@@ -294,6 +294,9 @@ public class FacebookJobsTest {
 		answer(sent("/fql"), 200, "{\"data\":[{\"uid\":4,\"name\":\"Ann Lee\",\"sex\":\"female\",\"work_history\":[],\"education\":[]}]}");
 		assertEquals("Ann Lee", name.getText().toString());
 		assertEquals("Gender: female", ((TextView) detail.findViewById(ResourceIds.tvDescription)).getText().toString().trim());
+		// a profile without work history, and with a school-less education entry, still shows its facts
+		answer(sent("/fql"), 200, "{\"data\":[{\"uid\":4,\"name\":\"Ann Lee\",\"sex\":\"male\",\"education\":[{\"type\":\"College\"}]}]}");
+		assertEquals("Gender: male", ((TextView) detail.findViewById(ResourceIds.tvDescription)).getText().toString().trim());
 
 		detail.findViewById(ResourceIds.btnPostToWall).performClick();
 		WebDialog dialog = (WebDialog) ShadowDialog.getLatestDialog();
