@@ -121,10 +121,9 @@ public class EventListActivity extends SherlockFragmentActivity implements
 				// Günü oluşturuyoruz
 				for (datePointer = eventStart; datePointer < eventEnd + 1; datePointer++)
 				{
-					// The test uses eventEnd, not datePointer, so an event gets all of its days or
-					// none. With startInt 100 and endInt 107, events ending on days 100 to 105 are
-					// kept.
-					if (eventEnd + 1 > startInt && eventEnd + 1 < endInt)
+					// The test uses datePointer, so an event gets only its days that lie between
+					// startInt and endInt, both included.
+					if (datePointer >= startInt && datePointer <= endInt)
 					{
 						long key = datePointer;
 						String description = event.description;

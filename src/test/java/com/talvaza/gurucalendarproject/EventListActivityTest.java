@@ -90,5 +90,11 @@ public class EventListActivityTest {
 		controller.pause().resume();
 		assertEquals(2, agenda.eventListView.getAdapter().getCount());
 		assertEquals("Dentist", rowText(agenda, 1, ResourceIds.tvDayListTitle));
+
+		// an event on the range's last days is listed too
+		EventDetailTest.addEvent(store, home, "Party", 31, null);
+		controller.pause().resume();
+		assertEquals(4, agenda.eventListView.getAdapter().getCount());
+		assertEquals("Party", rowText(agenda, 3, ResourceIds.tvDayListTitle));
 	}
 }
