@@ -200,7 +200,7 @@ class ForecastListAdapter extends BaseAdapter {
             titleView.setTag(StringResourceIds.key_type, Integer.valueOf(3));
             titleView.setTag(StringResourceIds.key_id, taskItem.id);
 
-            timeLayout.setBackgroundColor(android.R.color.white);
+            timeLayout.setBackgroundColor(Color.WHITE);
 
             // The block is added before the hour lines, so the lines are drawn on top of it.
             drawEventBlock(timeLayout, taskItem);
