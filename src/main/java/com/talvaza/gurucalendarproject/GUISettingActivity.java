@@ -546,12 +546,13 @@ public class GUISettingActivity extends ThemeColorSettingActivity
     void loadColorsFromFile (String fileName)
     {
         String title = getString (StringResourceIds.confirm);
+        FileInputStream fis = null;
         String message = null;
 
         try
         {
             File colorFile = new File (fileName);
-            FileInputStream fis = new FileInputStream (colorFile);
+            fis = new FileInputStream (colorFile);
             InputStreamReader isr = new InputStreamReader (fis);
             BufferedReader br = new BufferedReader (isr);
     
@@ -580,6 +581,16 @@ public class GUISettingActivity extends ThemeColorSettingActivity
         }
         catch (Exception e)
         {
+            if (fis != null)
+            {
+                try
+                {
+                    fis.close();
+                }
+                catch (IOException e2)
+                {
+                }
+            }
             e.printStackTrace();
             message = getString (StringResourceIds.error_readfilefail);    
         }
