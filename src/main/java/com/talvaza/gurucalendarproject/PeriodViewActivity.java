@@ -263,8 +263,11 @@ public class PeriodViewActivity extends SherlockFragmentActivity {
 
 		int columnWidth = dayWidth;
 
-		// Only the clock time of the end is used, not its date. With hourHeight 141, 10:30 to
+		// An end on a later date counts its hours past midnight. With hourHeight 141, 10:30 to
 		// 11:15 gives -15 * 141 / 60 = -35 (truncated toward zero) plus 141, which is 106.
+		if (eventYear2 != eventYear || eventMonth2 != eventMonth || eventDay2 != eventDay) {
+			eventHour2 += 24;
+		}
 		int blockHeight = (eventMinute2 - eventMinute) * hourHeight / 60 + (eventHour2 - eventHour) * (hourHeight);
 
 		Log.e("SIZE", "Height: " + blockHeight);
@@ -708,9 +711,9 @@ public class PeriodViewActivity extends SherlockFragmentActivity {
 
 		
 		// The end day was pushed to 23:59:59.999 and the start day to midnight, so the span is one
-		// millisecond short of whole days. Integer division drops that remainder, and the +1 adds
-		// it back. A single day gives 86399999 / 86400000 = 0, +1 = 1. Seven days give 6 + 1 = 7.
-		dayCount = (int) (((currentDay.getTimeInMillis() - startDate.getTimeInMillis()) / 24 / 60 / 60 / 1000) + 1);
+		// millisecond short of whole days. Rounding to the nearest day absorbs that and any
+		// daylight-saving hour. A single day gives 86399999 / 86400000, rounded to 1.
+		dayCount = (int) Math.round((currentDay.getTimeInMillis() - startDate.getTimeInMillis()) / (24.0 * 60 * 60 * 1000));
 		
 		// One pixel per day is reserved for the separator line placed before each column. For
 		// example, width 1080, time column 70 and 7 days give (1080 - 70 - 7) / 7 = 143.

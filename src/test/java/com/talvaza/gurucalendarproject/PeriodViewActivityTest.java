@@ -58,6 +58,11 @@ public class PeriodViewActivityTest {
 		event.endTime = event.startTime + 3600000;
 		event.timeZone = TimeZone.getDefault().getID();
 		store.insertEvent(event);
+		late.set(2027, 2, 13, 20, 0, 0);
+		event.title = "Late shift";
+		event.startTime = late.getTimeInMillis();
+		event.endTime = event.startTime + 4 * 3600000;
+		store.insertEvent(event);
 		Calendar day = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		day.clear();
 		day.set(2027, 2, 10);
@@ -92,6 +97,9 @@ public class PeriodViewActivityTest {
 		AbsoluteLayout.LayoutParams place = (AbsoluteLayout.LayoutParams) meeting.getLayoutParams();
 		assertEquals(3 * (week.dayWidth + 1), place.x);
 		assertEquals(week.topPadding + 2 * (week.hourHeight + 1), place.y);
+		// one that ends at midnight reaches down to it
+		View shift = (View) find(grid, "Late shift").getParent();
+		assertEquals(4 * week.hourHeight, ((AbsoluteLayout.LayoutParams) shift.getLayoutParams()).height);
 
 		meeting.performClick();
 		EventEditorTest.chooseItem(0);
