@@ -57,6 +57,7 @@ class SectionAdapter extends BaseAdapter {
         for (Object section : this.sections.keySet()) {
             Adapter adapter = sections.get(section);
             int size = adapter.getCount() + 1;
+            if (size == 1) continue;
 
             // Position 0 of each section is its header; the section name itself is returned for
             // it.
@@ -83,6 +84,7 @@ class SectionAdapter extends BaseAdapter {
     	for (Object section: this.sections.keySet()) {
     		Adapter adapter = sections.get(section);
     		int size = adapter.getCount() + 1;
+    		if (size == 1) continue;
     		
     		if (position == 0)
     			return 0;
@@ -116,6 +118,10 @@ class SectionAdapter extends BaseAdapter {
 		for (Object section: this.sections.keySet()) {
 			Adapter adapter = sections.get(section);
 			int size = adapter.getCount() + 1;
+			if (size == 1) {
+				sectionnum++;
+				continue;
+			}
 			
 			if (position == 0)
 				return headerAdapter.getView(sectionnum, convertView, parent);
