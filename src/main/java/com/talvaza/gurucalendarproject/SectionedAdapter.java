@@ -70,6 +70,8 @@ class SectionedAdapter extends BaseAdapter {
 		// position 3 is "B", and position 4 is B's item 0.
 		for (Object section : this.sections.keySet()) {
 			Adapter adapter = sections.get(section);
+			if (adapter.getCount() == 0)
+				continue;
 			int size = adapter.getCount() + 1;
 			if (position == 0) {
 				return (section);
@@ -97,6 +99,8 @@ class SectionedAdapter extends BaseAdapter {
 		int type = 1;
 		for (Object section : this.sections.keySet()) {
 			Adapter adapter = sections.get(section);
+			if (adapter.getCount() == 0)
+				continue;
 			int size = adapter.getCount() + 1;
 			if (position == 0) {
 				return (0);
@@ -117,6 +121,10 @@ class SectionedAdapter extends BaseAdapter {
 		int sectionIndex = 0;
 		for (Object section : this.sections.keySet()) {
 			Adapter adapter = sections.get(section);
+			if (adapter.getCount() == 0) {
+				sectionIndex++;
+				continue;
+			}
 			int size = adapter.getCount() + 1;
 			if (position == 0) {
 				// With two view types, ListView hands headers only recycled header views and rows

@@ -113,6 +113,9 @@ public class CalendarManageActivityTest {
 
 		row("Work", pos).findViewById(ResourceIds.btnVisible).performClick();
 		assertEquals(0, CalendarRepositoryHolder.getDataSource().getCalendarById(work).visible);
+		// With every calendar hidden the empty visible section shows no row, and Home can be shown again.
+		row("Home", pos).findViewById(ResourceIds.btnVisible).performClick();
+		row("Home", pos).findViewById(ResourceIds.btnInVisible).performClick();
 		row("Work", pos).findViewById(ResourceIds.btnInVisible).performClick();
 		assertEquals(1, CalendarRepositoryHolder.getDataSource().getCalendarById(work).visible);
 
