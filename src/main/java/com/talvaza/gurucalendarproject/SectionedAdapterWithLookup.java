@@ -81,6 +81,8 @@ class SectionedAdapterWithLookup extends BaseAdapter {
 		// "B", and position 4 is B's item 0.
 		for (Object section : this.sections.keySet()) {
 			Adapter adapter = sections.get(section);
+			if (adapter.getCount() == 0)
+				continue;
 			int size = adapter.getCount() + 1;
 			if (position == 0) {
 				return (section);
@@ -106,6 +108,8 @@ class SectionedAdapterWithLookup extends BaseAdapter {
 		int type = 1;
 		for (Object section : this.sections.keySet()) {
 			Adapter adapter = sections.get(section);
+			if (adapter.getCount() == 0)
+				continue;
 			int size = adapter.getCount() + 1;
 			if (position == 0) {
 				return (0);
@@ -126,6 +130,10 @@ class SectionedAdapterWithLookup extends BaseAdapter {
 		int sectionIndex = 0;
 		for (Object section : this.sections.keySet()) {
 			Adapter adapter = sections.get(section);
+			if (adapter.getCount() == 0) {
+				sectionIndex++;
+				continue;
+			}
 			int size = adapter.getCount() + 1;
 			if (position == 0) {
 				return (headerAdapter.getView(sectionIndex, convertView, parent));
