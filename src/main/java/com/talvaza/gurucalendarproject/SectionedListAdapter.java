@@ -50,6 +50,7 @@ class SectionedListAdapter extends BaseAdapter {
         for (Object section : this.sections.keySet()) {
             Adapter adapter = sections.get(section);
             int size = adapter.getCount() + 1;
+            if (size == 1) continue;
 
             // check if position inside this section
             if (position == 0) return section;
@@ -78,6 +79,7 @@ class SectionedListAdapter extends BaseAdapter {
         for (Object section : this.sections.keySet()) {
             Adapter adapter = sections.get(section);
             int size = adapter.getCount() + 1;
+            if (size == 1) continue;
 
             if (position == 0) {
                 return 0;
@@ -102,6 +104,10 @@ class SectionedListAdapter extends BaseAdapter {
         for (Object section : this.sections.keySet()) {
             Adapter adapter = sections.get(section);
             int size = adapter.getCount() + 1;
+            if (size == 1) {
+                sectionnum++;
+                continue;
+            }
 
             // sectionnum follows map order, so it indexes the header label added for this section.
             if (position == 0) return headerAdapter.getView(sectionnum, convertView, parent);
