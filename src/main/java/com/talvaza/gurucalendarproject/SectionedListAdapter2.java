@@ -31,8 +31,7 @@ class SectionedListAdapter2 extends BaseAdapter {
 		// total together for all sections, plus one for each section header
 		int total = 0;
 		for (Adapter adapter : sections.values())
-			if (adapter.getCount() != 0)
-				total += adapter.getCount() + 1;
+			total += adapter.getCount() + 1;
 		return total;
 	}
 
