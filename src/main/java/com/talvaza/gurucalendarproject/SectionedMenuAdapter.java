@@ -66,6 +66,7 @@ class SectionedMenuAdapter extends BaseAdapter{
 		for(Object section : this.sections.keySet()){
 			// Section label item
 			Adapter adapter = sections.get(section);
+			if(adapter.getCount()==0) continue;
 			int size = adapter.getCount() + 1;
 			if(position == 0){
 				return (section);
@@ -91,6 +92,7 @@ class SectionedMenuAdapter extends BaseAdapter{
 		int type = 1;
 		for(Object section : this.sections.keySet()){
 			Adapter adapter = sections.get(section);
+			if(adapter.getCount()==0) continue;
 			int size = adapter.getCount() + 1;
 			if(position == 0){
 				return(0);
@@ -111,6 +113,7 @@ class SectionedMenuAdapter extends BaseAdapter{
 		for(Object section : this.sections.keySet()){
 			// Section label item
 			Adapter adapter = sections.get(section);
+			if(adapter.getCount()==0){ sectionIndex++; continue; }
 			int size = adapter.getCount() + 1;
 			if(position == 0){
 				return(headerAdapter.getView(sectionIndex, convertView, parent));
@@ -132,8 +135,7 @@ class SectionedMenuAdapter extends BaseAdapter{
 	}
 	@Override
 	public boolean isEnabled(int position){	
-		// Only position 0, the first section's header, is disabled here. Enabled state does not
-		// depend on the view type.
-		return (position!=0);
+		// Every section header is disabled. Enabled state follows the view type.
+		return (getItemViewType(position)!=0);
 	}
 }

@@ -1,6 +1,7 @@
 package com.talvaza.gurucalendarproject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,6 +103,8 @@ public class TodoListActivityTest {
 		assertEquals(Arrays.asList("Today", "Overdue", "Today late", "Tomorrow", "Tomorrow", "Tomorrow late",
 				screen.getString(R.string.task_later), "Later", screen.getString(R.string.task_nodate), "No date",
 				screen.getString(R.string.completed), "Done"), shown());
+		// A later section's header, like the first, takes no tap.
+		assertFalse(((ListView) screen.findViewById(R.id.listTodo)).getAdapter().isEnabled(3));
 	}
 
 	@Test
