@@ -352,6 +352,14 @@ public class SettingActivity extends SherlockActivity {
         syncFacebookState();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
+        super.onDestroy();
+    }
+
     private void applyBackground() {
         LinearLayout normalBox = (LinearLayout)findViewById(ResourceIds.linearMain);
         normalBox.setBackgroundColor(Color.WHITE);
