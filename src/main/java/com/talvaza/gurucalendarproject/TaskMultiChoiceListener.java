@@ -140,7 +140,7 @@ class TaskMultiChoiceListener implements AbsListView.MultiChoiceModeListener {
 		int itemPos = position - offset;    
 		  View v = activity.swipeListView.getChildAt(itemPos);
 		  
-	       TextView tvTitle = (TextView) v.findViewById(ResourceIds.tvTitle);
+	       TextView tvTitle = v == null ? null : (TextView) v.findViewById(ResourceIds.tvTitle);
 	       if (tvTitle != null) {
 	    	   // Each row keeps its type and id as tags on its title view. A row is recorded only
 	    	   // when both tags are present.
