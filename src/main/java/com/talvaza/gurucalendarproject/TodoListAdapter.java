@@ -52,7 +52,8 @@ class TodoListAdapter extends BaseAdapter implements CompoundButton.OnCheckedCha
 		this.inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		// Only the time fields are reset; the date is the one captured when the class loaded.
+		// The date is taken from the current time, then the time fields are reset.
+		today.setTimeInMillis(System.currentTimeMillis());
 		today.set(Calendar.HOUR_OF_DAY, 0);
 		today.set(Calendar.MINUTE, 0);
 		today.set(Calendar.SECOND, 0);
