@@ -52,6 +52,7 @@ public class CalendarManager {
         if (cursor != null && cursor.moveToNext()) {
             calid = cursor.getInt(0);
         }
+        if (cursor != null) cursor.close();
         
         return calid;
     }
@@ -282,6 +283,7 @@ public class CalendarManager {
                 cal.color = cursor.getInt(3);
                 calendars.add(cal);
             }
+            cursor.close();
         }
         
         return calendars;
