@@ -16,7 +16,7 @@ public class ContactColumns {
         emailColumn = Email.DATA;
         // Below Honeycomb this column holds the contact id, which loadContactPhoto turns into a
         // photo URI.
-        photoUriColumn = aboveHoneycomb ? Email.PHOTO_THUMBNAIL_URI : Contacts._ID;
+        photoUriColumn = aboveHoneycomb ? Email.PHOTO_THUMBNAIL_URI : Email.CONTACT_ID;
         idColumn = Contacts._ID;
         lookupColumn = Contacts.LOOKUP_KEY;
         contactIdColumn = Email.CONTACT_ID;
