@@ -225,6 +225,13 @@ public class MainActivityTest {
 		intent = nextStarted();
 		assertEquals(EventAddModifyActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(10, intent.getIntExtra("DATE", 0));
+		// a drag from the grid's last cell down past the grid opens nothing
+		cell = cellOfThisMonth(43 - dayOfThisMonth(1).get(Calendar.DAY_OF_WEEK));
+		touch(cell, MotionEvent.ACTION_DOWN, 5, 5);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		touch(cell, MotionEvent.ACTION_MOVE, 5, 5 + cell.getHeight() + 1);
+		touch(cell, MotionEvent.ACTION_UP, 5, 5 + cell.getHeight() + 1);
+		assertEquals(null, nextStarted());
 	}
 
 	@Test

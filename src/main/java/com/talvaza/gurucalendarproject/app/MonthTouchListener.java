@@ -112,9 +112,9 @@ class MonthTouchListener implements View.OnTouchListener {
                     start = grid.lastTouchCell + tx;
                     end = grid.lastTouchCell;
                 }
-                // A range is applied only when it spans fewer than 14 cells and starts at index 7
-                // or later.
-                if (end - start < 14 && start >= 7) {
+                // A range is applied only when it spans fewer than 14 cells, starts at index 7
+                // or later and ends within the grid.
+                if (end - start < 14 && start >= 7 && end < grid.cells.length) {
                     // Repainting is skipped while the range is the same as last time.
                     if (!(start == grid.selectionStartCell && end == grid.selectionEndCell)) {
                         grid.selectionStartCell = start;
