@@ -76,8 +76,11 @@ public class AnniversaryInfoDialog extends Dialog {
 
 		LinearLayout btnDelete = (LinearLayout)contentView.findViewById(ResourceIds.btnCancel);
 		btnDelete.setOnClickListener(new AnniversaryCancelListener(this));
-		// The button is visible by default; call hideSubmit after construction to remove it.
+		// The button is shown only when showDelete is set; hideSubmit can also remove it later.
 		btnDelete.setVisibility(View.VISIBLE);
+		if (!showDelete) {
+			hideSubmit();
+		}
 	}
 	
 	/**
