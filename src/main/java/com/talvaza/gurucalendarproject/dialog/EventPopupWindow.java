@@ -332,7 +332,7 @@ public class EventPopupWindow implements PopupWindow.OnDismissListener {
 
         // column of the day decides the horizontal alignment
         if ((position % 7) == 3) {
-            xPos = (anchor.getWidth() / 2) + anchorLeft - (rootWidth / 2);
+            xPos = (anchor.getWidth() / 2) + anchorLeft - (popupWidth / 2);
             layoutMode = LAYOUT_FORCE_CENTER;
         } else if ((position % 7) < 3) {
             xPos = anchorLeft;
