@@ -88,6 +88,7 @@ public class FileBrowser {
             }
 
             String[] options2 = dir.list(new FileNameFilter(this));
+            if (options2 != null)
             for (String optn : options2) {
                 options.add(optn);
             }
