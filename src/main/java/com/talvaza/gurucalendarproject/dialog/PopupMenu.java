@@ -142,6 +142,8 @@ public class PopupMenu {
                         + anchor.getHeight());
 
                 int pw = popupWindow.getWidth();
+                contentView.measure(View.MeasureSpec.makeMeasureSpec(pw, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(UiUtils.getScreenHeight(), View.MeasureSpec.AT_MOST));
                 int ph = contentView.getMeasuredHeight();
 
                 // Centres horizontally and places the popup's bottom at the anchor's top, e.g. a
@@ -170,7 +172,7 @@ public class PopupMenu {
             alertDialog = dialogBuilder.create();
             alertDialog.setCanceledOnTouchOutside(true);
         } else {
-            PopupListAdapter adapter = new PopupListAdapter(context, disableDialog);
+            PopupListAdapter adapter = new PopupListAdapter(context, false);
             adapter.setNames(items);
 
             setupListView(adapter);
@@ -192,10 +194,16 @@ public class PopupMenu {
             merged.add(new CalendarItem(item.id, item.displayName, item.color));
         }
 
-        PopupListAdapter adapter = new PopupListAdapter(context, disableDialog);
+        PopupListAdapter adapter = new PopupListAdapter(context, true);
         adapter.setItems(merged);
 
-        setupListView(adapter);
+        if (isDialogMode()) {
+            dialogBuilder.setAdapter(adapter, itemClickListener);
+            alertDialog = dialogBuilder.create();
+            alertDialog.setCanceledOnTouchOutside(true);
+        } else {
+            setupListView(adapter);
+        }
     }
 
     /**
