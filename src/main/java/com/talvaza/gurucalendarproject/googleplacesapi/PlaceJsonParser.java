@@ -33,7 +33,7 @@ public class PlaceJsonParser {
     	return placesList;
     }
     public List<HashMap<String,String>> parseResults(JSONObject jsonObject){
-		JSONArray jPlaces = null;
+		JSONArray jPlaces = new JSONArray();
 		try{
 			jPlaces = jsonObject.getJSONArray("results");
 		}catch(JSONException e){
