@@ -310,6 +310,7 @@ public class AnniversaryAddModifyActivity extends SherlockFragmentActivity {
 		}
 		
 		ce.recurrenceRule = (String)repeatButton.getTag();
+		ce.allDay = 1;
 		FragmentManager fm = getSupportFragmentManager();
 		RecurrencePickerDialog dialog = new RecurrencePickerDialog(fm);
 		dialog.setEvent(ce);

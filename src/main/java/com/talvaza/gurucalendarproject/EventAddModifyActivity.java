@@ -1043,8 +1043,8 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
 				rRule.weekStart = RecurrenceRule.toWeekStart(startDay);
 				
 				if (!StringUtils.isEmpty(rrule)) {
-					// The rule text is formatted against the series start, read in UTC.
-					Time refTime = new Time("UTC");
+					// The rule text is formatted against the series start, in UTC for an all-day event.
+					Time refTime = new Time(originalEvent.allDay == 1 ? "UTC" : Time.getCurrentTimezone());
 					refTime.set(originalEvent.startTime);
 					rRule.setStartDate(refTime);
 					rRule.parse(rrule);
@@ -1206,6 +1206,7 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
             
             String tz = TimeZone.getDefault().getID();
             tempEvent.timeZone = tz;
+            tempEvent.allDay = allDayCheckBox.isChecked() ? 1 : 0;
             tempEvent.recurrenceRule = null;
 		}
         

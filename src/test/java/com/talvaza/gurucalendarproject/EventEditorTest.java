@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
@@ -159,5 +160,38 @@ public class EventEditorTest {
 		}
 		assertEquals(6, editor.alarmLayouts.size());
 		assertEquals(View.GONE, insertRow.getVisibility());
+	}
+
+	@Test
+	public void repeatEndDateKeepsThatDayWestOfUtc() {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		try {
+			// a timed event at 22:00 and an all-day one, both daily until 12 March
+			for (int allDay = 0; allDay < 2; allDay++) {
+				EventAddModifyActivity editor = openEditor();
+				editor.titleField.setText("Night shift");
+				new TimePickedListener(editor, 0).onTimeSet(null, 22, 0);
+				editor.allDayCheckBox.setChecked(allDay == 1);
+				editor.repeatButton.performClick();
+				ShadowLooper.idleMainLooper();
+				RecurrencePickerDialog picker = (RecurrencePickerDialog) editor.getSupportFragmentManager().findFragmentByTag("recurrencepicker");
+				View pickerView = picker.getView();
+				((android.widget.CompoundButton) pickerView.findViewById(ResourceIds.repeat_switch)).setChecked(true);
+				((android.widget.Spinner) pickerView.findViewById(ResourceIds.freqSpinner)).setSelection(0);
+				((android.widget.Spinner) pickerView.findViewById(ResourceIds.endSpinner)).setSelection(1);
+				picker.onDateSet(null, 2027, 2, 12);
+				pickerView.findViewById(ResourceIds.done_button).performClick();
+				assertEquals("Daily, until March 12, 2027", ((TextView) editor.repeatButton.findViewById(ResourceIds.tvButtonTitle)).getText().toString());
+				editor.addEventButton.performClick();
+			}
+			Calendar from = Calendar.getInstance();
+			from.set(2027, 2, 8, 0, 0, 0);
+			Calendar to = (Calendar) from.clone();
+			to.add(Calendar.DATE, 10);
+			assertEquals(6, CalendarRepositoryHolder.getDataSource().queryInstancesInRange(from, to).size());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 }

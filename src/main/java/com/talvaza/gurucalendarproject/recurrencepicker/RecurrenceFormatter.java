@@ -64,7 +64,11 @@ public class RecurrenceFormatter {
 			if (rule.until != null && rule.until.length() > 0) {
 				Time until = new Time("UTC");
 				try {
-					until.parse(rule.until);
+					// a date-time is shown as the date in the zone of the rule's start
+					if (until.parse(rule.until) && rule.startDate != null) {
+						until.switchTimezone(rule.startDate.timezone);
+						until.timezone = "UTC";
+					}
 					String date = DateUtils.formatDateTime(context, until.toMillis(false),
 							DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_UTC);
 					text += ", " + r.getString(StringResourceIds.recurrence_end_date, date);

@@ -75,6 +75,8 @@ public class RecurrencePickerDialog extends DialogFragment implements View.OnCli
 	public void setEvent(CalendarEvent event) {
 		startDate.timezone = StringUtils.isEmpty(event.timeZone) ? TimeZone.getDefault().getID() : event.timeZone;
 		startDate.set(event.startTime);
+		// an all-day event keeps its day in UTC, as it is stored
+		if (event.allDay == 1) startDate.timezone = "UTC";
 		repeating = !StringUtils.isEmpty(event.recurrenceRule);
 		rule.setStartDate(startDate);
 		rule.parse(event.recurrenceRule);
@@ -173,9 +175,11 @@ public class RecurrencePickerDialog extends DialogFragment implements View.OnCli
 
 		untilDate = new Time();
 		if (rule.until != null) {
-			// the date of UNTIL as written (UTC for a date-time), shown as a local date
+			// the date of UNTIL in the event's time zone (a date alone as written), shown as a local date
 			Time until = new Time();
-			until.parse(rule.until);
+			if (until.parse(rule.until)) {
+				until.switchTimezone(startDate.timezone);
+			}
 			untilDate.set(until.monthDay, until.month, until.year);
 			endSpinner.setSelection(END_BY_DATE);
 		} else {
@@ -246,8 +250,10 @@ public class RecurrencePickerDialog extends DialogFragment implements View.OnCli
 		int end = endSpinner.getSelectedItemPosition();
 		if (end == END_BY_DATE) {
 			// the whole chosen day is included
-			Time until = new Time("UTC");
+			Time until = new Time(startDate.timezone);
 			until.set(59, 59, 23, untilDate.monthDay, untilDate.month, untilDate.year);
+			until.normalize(false);
+			until.switchTimezone("UTC");
 			result.until = until.format2445();
 		} else if (end == END_BY_COUNT) {
 			result.count = readNumber(endCountField);
