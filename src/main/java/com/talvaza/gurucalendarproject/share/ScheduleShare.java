@@ -1,6 +1,7 @@
 package com.talvaza.gurucalendarproject.share;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.talvaza.gurucalendarproject.StringResourceIds;
 import com.talvaza.gurucalendarproject.sync.ActivityRouter;
@@ -71,17 +72,17 @@ public class ScheduleShare {
 			long eventInstanceStart = eventInstance.instanceBegin;
 			long eventInstanceEnd = eventInstance.instanceEnd;
 
-			// This is the KakaoTalk execute link. Values are appended as they are, and location is
+			// This is the KakaoTalk execute link. Title and location are URL-encoded, and location is
 			// left out when empty.
 			String scheduleUrl = "guruCalendarURI://" +
 					"fromKakaoTalkAddEvent/?" +
 					"eventid="+eventInstance.eventIdentifier +
-					"&title="+title + 
+					"&title="+Uri.encode(title) + 
 					"&begin="+eventInstanceStart + 
 					"&end="+eventInstanceEnd +
 					"&allday=" + allDay +
 					"&timezone=" + eventInstance.timeZone +
-					(StringUtils.isEmpty(eventLocation) ? "" : "&location=" + eventLocation);
+					(StringUtils.isEmpty(eventLocation) ? "" : "&location=" + Uri.encode(eventLocation));
 			String scheduleText = StringUtils.getStringResource(StringResourceIds.would_like_to_share_schedule) + "\n\n"+
 					buildScheduleText(title, eventLocation, eventMemo, allDay, eventInstanceStart, eventInstanceEnd); 
 			// The market URL is the install link and scheduleUrl is the execute link.
