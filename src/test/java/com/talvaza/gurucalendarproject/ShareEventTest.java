@@ -50,7 +50,7 @@ public class ShareEventTest {
 		EventDetailActivity detail = Robolectric.buildActivity(EventDetailActivity.class, start).setup().get();
 		Application app = RuntimeEnvironment.getApplication();
 		String[] expected = { "kakaolink://sendurl?", "storylink://posting?", "com.twitter.android.composer.twitterComposer",
-				"vnd.android-dir/mms-sms", "plain/text" };
+				"vnd.android-dir/mms-sms", "text/plain" };
 		for (int i = 0; i < expected.length; i++) {
 			detail.findViewById(ResourceIds.btnTopShare).performClick();
 			PopupWindow popup = shadowOf(app).getLatestPopupWindow();

@@ -154,7 +154,7 @@ public class ShareIntents {
 			objIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath, fileName)));
 		}
 		// This type also decides which apps the query below finds.
-		objIntent.setType("plain/text");
+		objIntent.setType("text/plain");
 		objIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		List<ResolveInfo> matchedApps = context.getPackageManager().queryIntentActivities(objIntent, 0);
