@@ -94,7 +94,7 @@ public class FacebookEventParser {
 		CalendarEvent event = new CalendarEvent();
 		String start = row.optString("start_time", "");
 		// A date without a time is an all-day event.
-		event.allDay = (start.length() == 10) ? 1 : 0;
+		event.allDay = (!(row.opt("start_time") instanceof Number) && start.length() == 10) ? 1 : 0;
 		event.timeZone = (event.allDay == 1) ? "UTC" : TimeZone.getDefault().getID();
 		try {
 			event.startTime = parseTime(row, "start_time");
