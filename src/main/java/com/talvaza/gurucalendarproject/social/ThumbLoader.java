@@ -3,6 +3,7 @@ package com.talvaza.gurucalendarproject.social;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -20,8 +21,8 @@ class ThumbLoader implements Runnable {
     public void run() {
         String url = activity.facebook.getUserName();
         Log.d("SocialActivity", "fetching thumb " + url);
-        try {
-            BitmapFactory.decodeStream(new URL(url).openStream());
+        try (InputStream in = new URL(url).openStream()) {
+            BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("SocialActivity", "err fetching image " + e);
