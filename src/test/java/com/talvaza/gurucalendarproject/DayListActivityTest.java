@@ -1,6 +1,7 @@
 package com.talvaza.gurucalendarproject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Calendar;
@@ -132,5 +133,19 @@ public class DayListActivityTest {
 		}
 		assertEquals(2, dayList.listView.getAdapter().getCount());
 		assertEquals("Dentist", titleAt(0));
+	}
+
+	@Test
+	@Config(qualifiers = "h470dp")
+	public void dragStartedOnARowScrollsTheList() {
+		ListView list = dayList.listView;
+		float x = list.getWidth() / 2f;
+		float y = list.getChildAt(0).getHeight() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 20; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x, y - i * 10, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, x, y - 200, 0));
+		assertTrue(list.getChildAt(0).getTop() < 0);
 	}
 }

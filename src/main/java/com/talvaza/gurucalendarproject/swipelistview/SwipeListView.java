@@ -97,6 +97,7 @@ public class SwipeListView extends ListView {
 				touchMode = TOUCH_STATE_REST;
 				downX = x;
 				downY = y;
+				super.onInterceptTouchEvent(ev);
 				return false;
 
 			// Cancel only resets the mode and then falls through to the superclass.
@@ -473,6 +474,7 @@ public class SwipeListView extends ListView {
 			// With attributes, the ids come only from the layout and are 0 when absent.
 			frontViewId = styled.getResourceId(5, 0);
 			backViewId = styled.getResourceId(6, 0);
+			styled.recycle();
 		}
 
 		// If either id is missing, both are replaced by the ids named swipelist_frontview and
