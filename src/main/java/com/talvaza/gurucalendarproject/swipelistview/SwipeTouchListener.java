@@ -432,6 +432,8 @@ public class SwipeTouchListener implements View.OnTouchListener {
 				float x = deltaX;
 				if (open) {
 					x += openedPosition(openedRight.get(downPosition));
+				} else if ((swipeMode == SWIPE_MODE_LEFT && x > 0) || (swipeMode == SWIPE_MODE_RIGHT && x < 0)) {
+					x = 0;
 				}
 				ViewHelper.setTranslationX(frontView, x);
 				swipeListView.notifyMove(downPosition, deltaX);
@@ -465,6 +467,10 @@ public class SwipeTouchListener implements View.OnTouchListener {
 					swap = true;
 					toRight = deltaX > 0;
 				}
+			}
+			// A closed row goes only to the side the mode allows
+			if (!isOpened(downPosition) && swap && ((swipeMode == SWIPE_MODE_LEFT && toRight) || (swipeMode == SWIPE_MODE_RIGHT && !toRight))) {
+				swap = false;
 			}
 			// An open row only closes, whichever way it is thrown
 			if (isOpened(downPosition) && swap && toRight == openedRight.get(downPosition)) {
