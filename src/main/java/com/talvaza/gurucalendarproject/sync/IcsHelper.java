@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 /**
  * Shared instance that reads and writes iCalendar (.ics) files. The reader and writer are single
@@ -124,8 +125,8 @@ public class IcsHelper {
 	}
 
 	/**
-	 * Writes one VEVENT. Timed events without TZID are shifted to UTC using the device's current
-	 * offset.
+	 * Writes one VEVENT. Timed events without TZID are shifted to UTC using the device's offset
+	 * at the event's start.
 	 */
 	private void writeEvent(CalendarEvent event) {
 
@@ -158,7 +159,7 @@ public class IcsHelper {
 			String dstart = "DTSTART;TZID=" + event.timeZone + ":" + wallClock(event.startTime, event.timeZone); 
 			writeLine(dstart);
 		} else {
-			long startTimeMillis = (event.startTime - offset);
+			long startTimeMillis = (event.startTime - TimeZone.getDefault().getOffset(event.startTime));
 			String dtstart = "DTSTART:" + DateFormatter.formatUtcDateTime(new Date(startTimeMillis)); 
 			writeLine(dtstart);
 		}
@@ -307,7 +308,7 @@ public class IcsHelper {
 				} 
 					
 				pos = lineUpperCase.indexOf("VALUE=DATE");
-				if (pos >=0 ){
+				if (pos >=0 && !lineUpperCase.startsWith("VALUE=DATE-TIME", pos)){
 					event.allDay = 1;
 					// 10 characters of "VALUE=DATE" plus the colon. The date is read as local
 					// midnight and converted to UTC with the device timezone.
@@ -524,7 +525,9 @@ public class IcsHelper {
 					readingEvent = false;
 				} else if ("END:VALARM".equalsIgnoreCase(line)){
 					// Keyed by event uid; a later alarm of the same uid replaces an earlier one.
-					reminders.put(event.syncId, reminder);
+					if (event != null){
+						reminders.put(event.syncId, reminder);
+					}
 					reminder = null;
 				} 
 				
@@ -667,6 +670,9 @@ public class IcsHelper {
     	int cnt = 0;
 
     	reader = openReader(dir, filename);
+    	if (reader == null){
+    		return cnt;
+    	}
     	
     	ArrayList<CalendarEvent> events = new ArrayList<CalendarEvent>();
     	HashMap<String, EventCounts> reminders = new HashMap<String, EventCounts>();
@@ -688,6 +694,9 @@ public class IcsHelper {
 	public void exportCalendar(int calendarId){
 		ensureExportDir();
 		writer = openExportWriter( calendarId);
+		if (writer == null){
+			return;
+		}
 			
 		writeCalendarHeader();
 		ArrayList<CalendarEvent> events = CalendarRepositoryHolder.getDataSource().getEventsForCalendar(calendarId);

@@ -111,5 +111,15 @@ public class IcsHelperTest {
 		assertEquals(at("UTC", 10, 9, 0), e.startTime);
 		assertEquals(at("UTC", 10, 10, 0), e.endTime);
 		assertEquals(15, store.getReminders(e.id).get(0).month);
+
+		// a to-do's alarm is passed over, and a DATE-TIME value without Z is a local time
+		Files.write(new File(dir, "todo.ics").toPath(), ("BEGIN:VCALENDAR\r\nBEGIN:VTODO\r\n"
+				+ "BEGIN:VALARM\r\nTRIGGER:-PT5M\r\nEND:VALARM\r\nEND:VTODO\r\nBEGIN:VEVENT\r\nSUMMARY:Lunch\r\n"
+				+ "DTSTART;VALUE=DATE-TIME:20250311T120000\r\nDTEND;VALUE=DATE-TIME:20250311T130000\r\nEND:VEVENT\r\nEND:VCALENDAR\r\n").getBytes());
+		int other = CalendarManager.getInstance().createCalendar("Other", "Other", 0xFF00AA00);
+		assertEquals(1, IcsHelper.getInstance().importFile(other, dir.getPath(), "todo.ics"));
+		e = store.getEventsForCalendar(other).get(0);
+		assertEquals(0, e.allDay);
+		assertEquals(at(TimeZone.getDefault().getID(), 11, 12, 0), e.startTime);
 	}
 }
