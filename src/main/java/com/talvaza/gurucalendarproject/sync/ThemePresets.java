@@ -233,7 +233,7 @@ public class ThemePresets {
         Preferences.putInt("COLOR_LISTITEM_DAYOFWEEKTEXT", 0xFF766A38);       // 일정 플러그인 각 항목 요일 색상
         Preferences.putInt("COLOR_LISTITEM_BG", 0xFF000000);        // 일정 플러그인 각 항목 배경 색상
         Preferences.putInt("COLOR_LISTITEM_CALENDARNAMETEXT", 0xFF585858);    // 일정 플러그인 각 항목 캘린더 이름 색상
-        Preferences.putInt("COLOR_LISTITEM_LOCATIONTEXT", 0xFF121212);// 일정 플러그인 각 항목 위치 색상
+        Preferences.putInt("COLOR_LISTITEM_LOCATIONTEXT", 0xFF585858);// 일정 플러그인 각 항목 위치 색상
         Preferences.putInt("COLOR_LISTITEM_ADDITEMTEXT", 0xFF888888); // 일정 플러그인 일정 추가 버튼 텍스트 색상
         Preferences.putInt("COLOR_LISTITEM_DESCRIPTION", 0xFF585858);   // 일정 플러그인 각 항목 설명 색상
         Preferences.putInt("COLOR_LISTITEM_BORDERLINE", 0xFF535353);
