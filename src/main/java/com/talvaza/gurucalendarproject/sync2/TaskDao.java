@@ -82,7 +82,7 @@ public class TaskDao extends DbManager {
 			String sql = "SELECT id, title, note, completed, modified, duedate, startdate, priority, star, remind, tag, folder, context, goal, location, parent, children, ord, repeat, repeatfrom, duetime, EVENTID, ALARMID, DELETED, SYNC FROM TB_TASK WHERE id="
 					+ id + ";";
 			ToodleDoData data = queryFirstTask(sql);
-			return data.title;
+			return data != null ? data.title : null;
 		}
 	}
 
@@ -499,7 +499,8 @@ public class TaskDao extends DbManager {
 
 	/**
 	 * Values from the sync payload are stored unscaled. The existing EVENTID is carried over from
-	 * old, ALARMID is reset to 0, and the row is marked not deleted and SYNC=0.
+	 * old, or replaced by the id of a newly created event, ALARMID is reset to 0, and the row is
+	 * marked not deleted and SYNC=0.
 	 */
 	public static void updateTaskFromSync(ToodleDoData nTaskData,
 			int existingId, ToodleDoData old) {
@@ -540,7 +541,12 @@ public class TaskDao extends DbManager {
 			// is cleared.
 			if (old.dueDate == 0) {
 				if (nTaskData.dueDate != 0) {
-					CalendarManager.getInstance().insertTask(nTaskData);
+					int eventId = CalendarManager.getInstance().insertTask(nTaskData);
+					values.clear();
+					values.put("EVENTID", eventId);
+					db = getHelper().getWritableDatabase();
+					db.update("TB_TASK", values, condition, null);
+					db.close();
 				}
 			} else {
 				nTaskData.eventId = old.eventId;

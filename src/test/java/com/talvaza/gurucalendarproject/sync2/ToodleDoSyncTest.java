@@ -31,6 +31,7 @@ import com.talvaza.gurucalendarproject.R;
 import com.talvaza.gurucalendarproject.AppTestEnvironment;
 import com.talvaza.gurucalendarproject.TaskForecastActivity;
 import com.talvaza.gurucalendarproject.ToodleDoLoginActivity;
+import com.talvaza.gurucalendarproject.app.CalendarRepositoryHolder;
 import com.talvaza.gurucalendarproject.sync.Preferences;
 
 import stubs.toodledo.ToodleDoServer;
@@ -160,9 +161,11 @@ public class ToodleDoSyncTest {
 		TaskDao.updateTask(local, id);
 		Thread.sleep(1100);
 		server.editTask(ann, id, "Edited there");
+		ann.tasks.get(id).put("duedate", 1741651200L); // a due date set there only
 		SyncManager.getInstance().attach(null, null);
 		waitForSync();
 		assertEquals("Edited there", TaskDao.getTask(id).title);
+		assertEquals("Edited there", CalendarRepositoryHolder.getDataSource().getEvent(TaskDao.getTask(id).eventId).title);
 
 		// server edit, then a later local one: the local one reaches the server
 		Thread.sleep(1100);
