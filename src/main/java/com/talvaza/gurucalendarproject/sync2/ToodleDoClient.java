@@ -97,6 +97,7 @@ public class ToodleDoClient {
 			e.printStackTrace();
 			returnString = "";
 		}
+		tdc.getConnectionManager().shutdown();
 		Log.i(TAG, "doAuthentication::Result: " + returnString);
 		
 		// errorCode is checked first, and if present it is returned in place of the token. The
@@ -150,6 +151,7 @@ public class ToodleDoClient {
 			e.printStackTrace();
 			returnString = "";
 		}
+		tdc.getConnectionManager().shutdown();
 		
 		Log.i(TAG, "doAccountLookup::Result: " + returnString);
 		
@@ -176,6 +178,7 @@ public class ToodleDoClient {
 			e.printStackTrace();
 			returnString = "";
 		}
+		tdc.getConnectionManager().shutdown();
 		AccountInformation accountInfo = ToodleDoParser.parseAccount(returnString);
 		if (accountInfo != null) {
 			Log.i(TAG, "doAccountInformation::Result: " + accountInfo.toString());
@@ -220,6 +223,7 @@ public class ToodleDoClient {
 			e.printStackTrace();
 			returnString = "";
 		}
+		tdc.getConnectionManager().shutdown();
 		Log.i(TAG, "doGetDeletedTasks::Result: " + returnString);
 		
 		ArrayList<ToodleDoDeletedData> deletedData = ToodleDoParser.parseDeletedTasks(returnString);
@@ -340,6 +344,7 @@ public class ToodleDoClient {
 			e.printStackTrace();
 			returnString = "";
 		}
+		tdc.getConnectionManager().shutdown();
 		Log.i(TAG, "RetrieveTasks::Result: " + returnString);
 		
 		ArrayList<ToodleDoData> tasks = ToodleDoParser.parseTaskList(returnString);
@@ -364,6 +369,7 @@ public class ToodleDoClient {
 			e.printStackTrace();
 			returnString = "";
 		}
+		tdc.getConnectionManager().shutdown();
 		Log.i(TAG, "RetrieveFolders::Result: " + returnString);
 		
 		ArrayList<FolderData> folders = ToodleDoParser.parseFolders(returnString);
@@ -388,6 +394,7 @@ public class ToodleDoClient {
 			e.printStackTrace();
 			returnString = "";
 		}
+		tdc.getConnectionManager().shutdown();
 		Log.i(TAG, "RetrieveContexts::Result: " + returnString);
 		
 		ArrayList<ContextData> contexts = ToodleDoParser.parseContexts(returnString);
@@ -443,6 +450,7 @@ public class ToodleDoClient {
 			// writing exception to log
 			e.printStackTrace();
 		}
+		tdc.getConnectionManager().shutdown();
     	
     	if (tasks.size() > MAX_TASKS_PER_USER) {
     	}
@@ -497,6 +505,7 @@ public class ToodleDoClient {
 				// writing exception to log
 				e.printStackTrace();
 			}
+			tdc.getConnectionManager().shutdown();
 		}
     	
     	if (folders.size() > MAX_TASKS_PER_USER) {
@@ -552,6 +561,7 @@ public class ToodleDoClient {
 				// writing exception to log
 				e.printStackTrace();
 			}
+			tdc.getConnectionManager().shutdown();
 		}
     	
     	if (contexts.size() > MAX_TASKS_PER_USER) {
@@ -599,6 +609,7 @@ public class ToodleDoClient {
 			// writing exception to log
 			e.printStackTrace();
 		}
+		tdc.getConnectionManager().shutdown();
 		// true means tasks past index 49 were not sent. The caller has to pass the remainder in
 		// another call.
 		return tasks.size() > MAX_TASKS_PER_USER;
@@ -647,6 +658,7 @@ public class ToodleDoClient {
 				// writing exception to log
 				e.printStackTrace();
 			}
+			tdc.getConnectionManager().shutdown();
 		}
     	
     	// Reports only whether the input exceeded the cap, not whether the requests succeeded.
@@ -700,6 +712,7 @@ public class ToodleDoClient {
 				// writing exception to log
 				e.printStackTrace();
 			}
+			tdc.getConnectionManager().shutdown();
 		}
     	
     	// true only when contexts beyond the first 50 were left unsent.
@@ -757,6 +770,7 @@ public class ToodleDoClient {
 			// writing exception to log
 			e.printStackTrace();
 		}
+		tdc.getConnectionManager().shutdown();
     	
     	if (tasks.size() > MAX_TASKS_PER_USER) {
     	}
@@ -817,6 +831,7 @@ public class ToodleDoClient {
 				// writing exception to log
 				e.printStackTrace();
 			}
+			tdc.getConnectionManager().shutdown();
 		}
     	
     	if (folders.size() > MAX_TASKS_PER_USER) {
@@ -877,6 +892,7 @@ public class ToodleDoClient {
 				// writing exception to log
 				e.printStackTrace();
 			}
+			tdc.getConnectionManager().shutdown();
 		}
     	
     	if (contexts.size() > MAX_TASKS_PER_USER) {
