@@ -89,6 +89,10 @@ public class EventDetailTest {
 	@Test
 	public void detailShowsTheEventAndSavesRemindersAtOnce() {
 		int eventId = addEvent(store, calendarId, "Budget meeting", 10, null);
+		// It ends on the same day of the next month.
+		CalendarEvent event = store.getEvent(eventId);
+		event.endTime += 31L * 24 * 3600000;
+		store.updateEvent(event);
 		store.insertAttendee(eventId, "Ann Lee", "ann@example.com");
 		ContentValues organizer = new ContentValues();
 		organizer.put(CalendarContract.Attendees.EVENT_ID, eventId);
@@ -104,7 +108,7 @@ public class EventDetailTest {
 		assertEquals("Bob Kim", text(detail, ResourceIds.tvOrganizer));
 		assertEquals("Bring the figures", text(detail, ResourceIds.tvDescription));
 		assertTrue(text(detail, ResourceIds.tvAttendeeName).endsWith("(1)"));
-		assertTrue(text(detail, ResourceIds.tvDateTime).length() > 0);
+		assertTrue(text(detail, ResourceIds.tvDateTime), text(detail, ResourceIds.tvDateTime).contains("Apr 10"));
 
 		detail.findViewById(ResourceIds.btnAddAlarmIcon).performClick();
 		EventEditorTest.chooseItem(2);

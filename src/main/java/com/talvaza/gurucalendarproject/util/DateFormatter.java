@@ -97,7 +97,7 @@ public class DateFormatter {
 		end.setTimeInMillis( endMillis );
 		
 		
-		boolean isSameDay = start.get( Calendar.DAY_OF_MONTH ) == end.get( Calendar.DAY_OF_MONTH );
+		boolean isSameDay = start.get( Calendar.YEAR ) == end.get( Calendar.YEAR ) && start.get( Calendar.DAY_OF_YEAR ) == end.get( Calendar.DAY_OF_YEAR );
 		boolean isSameYear = start.get( Calendar.YEAR ) == end.get( Calendar.YEAR );
 		
 		int flags = DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_SHOW_DATE;
