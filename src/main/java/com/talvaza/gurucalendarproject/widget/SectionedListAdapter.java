@@ -46,6 +46,8 @@ class SectionedListAdapter extends BaseAdapter {
         // and 4-6 are B's items.
         for (Object section : sections.keySet()) {
             Adapter adapter = sections.get(section);
+            if (adapter.getCount() == 0)
+                continue;
             int size = adapter.getCount() + 1;
             if (position == 0)
                 return section;
@@ -67,6 +69,8 @@ class SectionedListAdapter extends BaseAdapter {
         int type = 1;
         for (Object section : sections.keySet()) {
             Adapter adapter = sections.get(section);
+            if (adapter.getCount() == 0)
+                continue;
             int size = adapter.getCount() + 1;
             // 0 is a section header, 1 is any section item
             if (position == 0)
@@ -85,6 +89,10 @@ class SectionedListAdapter extends BaseAdapter {
         int sectionnum = 0;
         for (Object section : sections.keySet()) {
             Adapter adapter = sections.get(section);
+            if (adapter.getCount() == 0) {
+                sectionnum++;
+                continue;
+            }
             int size = adapter.getCount() + 1;
             if (position == 0)
                 return (headerAdapter.getView(sectionnum, convertView, parent));
