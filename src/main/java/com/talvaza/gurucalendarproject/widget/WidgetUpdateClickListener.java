@@ -37,6 +37,7 @@ class WidgetUpdateClickListener implements View.OnClickListener {
             views = new RemoteViews(context.getPackageName(), LayoutResources.widget_month_view);
             new CalendarWidget(context, views).updateWidget();
             Intent refreshIntent = new Intent("com.talvaza.gurucalendarproject.widget.FORCE_REFRESH_WIDGET");
+            refreshIntent.setPackage(context.getPackageName());
             refreshIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, activity.widgetId);
             // The request code is the widget id, so each widget instance gets its own
             // PendingIntent. With FLAG_UPDATE_CURRENT, a shared code would overwrite another
