@@ -28,9 +28,10 @@ public class BaseCalendarWidget extends AppWidgetProvider {
         PendingIntent plnToMain = PendingIntent.getActivity(context, appWidgetId, intentToMain, PendingIntent.FLAG_UPDATE_CURRENT);
         view.setOnClickPendingIntent(ResourceIds.linearMain, plnToMain);
 
-        // An implicit broadcast, so every provider that listens for this action redraws all of its
-        // widgets, not just the one tapped.
+        // A broadcast to this package, so every provider that listens for this action redraws all
+        // of its widgets, not just the one tapped.
         Intent intentFetch = new Intent("com.talvaza.gurucalendarproject.widget.FORCE_REFRESH_WIDGET");
+        intentFetch.setPackage(context.getPackageName());
         PendingIntent plnFetch = PendingIntent.getBroadcast(context, appWidgetId, intentFetch, PendingIntent.FLAG_UPDATE_CURRENT);
         view.setOnClickPendingIntent(ResourceIds.btnTopRefresh, plnFetch);
 
