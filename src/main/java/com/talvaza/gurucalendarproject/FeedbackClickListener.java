@@ -25,7 +25,7 @@ class FeedbackClickListener implements View.OnClickListener {
 			intent.putExtra(Intent.EXTRA_SUBJECT, tag + "[Ver " + activity.versionName + "] " +  subject);
 		else
 			intent.putExtra(Intent.EXTRA_SUBJECT,  tag + " " + subject);          		
-		intent.setType("plain/text");
+		intent.setType("text/plain");
 		
 		// Prefer the last matching Gmail handler, if one is installed
 		List<ResolveInfo> matches = activity.getPackageManager().queryIntentActivities(intent, 0);
