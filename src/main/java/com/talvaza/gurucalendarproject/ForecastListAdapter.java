@@ -252,6 +252,9 @@ class ForecastListAdapter extends BaseAdapter {
         }
         calendar.setTimeInMillis(taskItem.endTime);
         int endHour = calendar.get(Calendar.HOUR_OF_DAY);
+        // An end on a later date counts its hours past midnight.
+        if (TimeUtils.getJulianDay(taskItem.endTime) != TimeUtils.getJulianDay(taskItem.startTime))
+            endHour += 24;
         int offsetInMin = calendar.get(Calendar.MINUTE);
         int width = (endHour - startHour) * slotWidth + (offsetInMin - left) * slotWidth / 60;
 
