@@ -75,7 +75,7 @@ class MultiChoiceListener implements AbsListView.MultiChoiceModeListener {
 		int pos = position - firstPos;
 		View llItem = ((DayListActivity)activity).listView.getChildAt(pos);
 		
-		TextView tvTitle = (TextView) llItem.findViewById(ResourceIds.tvDayListTitle);
+		TextView tvTitle = llItem == null ? null : (TextView) llItem.findViewById(ResourceIds.tvDayListTitle);
 		if(tvTitle != null)
 		{
 			// The title view's tag holds the event instance id as an Integer.

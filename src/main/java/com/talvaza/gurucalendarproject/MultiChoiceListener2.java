@@ -3,6 +3,7 @@ package com.talvaza.gurucalendarproject;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
@@ -55,7 +56,8 @@ class MultiChoiceListener2 implements AbsListView.MultiChoiceModeListener {
         // This turns the adapter position into a child index among the visible rows. For example,
         // first visible 10 and headers 1 give position 12 → child 3. Rows without a title view are
         // skipped.
-        final TextView textView = (TextView)this.activity.eventListView.getChildAt(data - (this.activity.eventListView.getFirstVisiblePosition() - this.activity.eventListView.getHeaderViewsCount())).findViewById(ResourceIds.tvDayListTitle);
+        final View row = this.activity.eventListView.getChildAt(data - (this.activity.eventListView.getFirstVisiblePosition() - this.activity.eventListView.getHeaderViewsCount()));
+        final TextView textView = row == null ? null : (TextView)row.findViewById(ResourceIds.tvDayListTitle);
         if (textView != null) {
             final int intValue = (Integer)textView.getTag();
             this.activity.checkedIds.put(intValue, b);
