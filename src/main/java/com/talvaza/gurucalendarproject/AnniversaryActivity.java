@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
-import com.c.a.a.d;
+import com.drawer.toggle.compat.DrawerToggle;
 import com.talvaza.gurucalendarproject.app.CalendarDataStore;
 import com.talvaza.gurucalendarproject.app.CalendarRepositoryHolder;
 import com.talvaza.gurucalendarproject.event.CalendarEvent;
@@ -44,7 +44,7 @@ public class AnniversaryActivity extends SherlockFragmentActivity {
 	AnniversaryAdapter adapter;
 	SortedMap<Long, ArrayList<Anniversary>> anniversaryGroups = new TreeMap<>();
 	private ListView listView;
-	private d drawerToggle;
+	private DrawerToggle drawerToggle;
 	private DrawerMenu drawerController;
 	
 	/**
@@ -222,7 +222,7 @@ public class AnniversaryActivity extends SherlockFragmentActivity {
             break;
 		case android.R.id.home:
 			// If the toggle does not consume the home press, it falls through to the superclass.
-			if (drawerToggle.a(item)) {
+			if (drawerToggle.onOptionsItemSelected(item)) {
 				return true;
 			}
 			break;

@@ -19,6 +19,7 @@ import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.widget.SearchView;
+import com.drawer.toggle.compat.DrawerToggle;
 import com.talvaza.gurucalendarproject.app.CalendarDataStore;
 import com.talvaza.gurucalendarproject.app.CalendarItem;
 import com.talvaza.gurucalendarproject.app.CalendarNavigationAdapter;
@@ -65,7 +66,7 @@ public class DayListActivity extends SherlockFragmentActivity implements SearchV
 	private DayEventAdapter adapter;
 	boolean searching;
 	EventActions helper;
-	private com.c.a.a.d drawerToggle;
+	private DrawerToggle drawerToggle;
 	private DrawerMenu drawerHelper;
 	private boolean firstResume=true;
 	HashMap<Integer, Boolean> checkedPositions = new HashMap<Integer, Boolean>();
@@ -450,7 +451,7 @@ public class DayListActivity extends SherlockFragmentActivity implements SearchV
 				startActivity(intent);
 				break;
 			case android.R.id.home:
-				if (drawerToggle.a(item))
+				if (drawerToggle.onOptionsItemSelected(item))
 					return true;
 				break;
 		}  

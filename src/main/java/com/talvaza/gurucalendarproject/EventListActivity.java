@@ -15,6 +15,7 @@ import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.widget.SearchView;
+import com.drawer.toggle.compat.DrawerToggle;
 import com.talvaza.gurucalendarproject.app.CalendarDataStore;
 import com.talvaza.gurucalendarproject.app.CalendarItem;
 import com.talvaza.gurucalendarproject.app.CalendarNavigationAdapter;
@@ -50,7 +51,7 @@ public class EventListActivity extends SherlockFragmentActivity implements
 	public EventListActivity owner;
 	public Context appContext;
 	
-	private com.c.a.a.d mDrawerToggle;
+	private DrawerToggle mDrawerToggle;
 	private DrawerMenu mDrawerController;
 	
 	public int mode;
@@ -410,7 +411,7 @@ public class EventListActivity extends SherlockFragmentActivity implements
         	
         	// When this returns false no break is reached, so control falls into the default
         	// branch.
-        	if(mDrawerToggle.a(item))
+        	if(mDrawerToggle.onOptionsItemSelected(item))
         	{
         		val = true;
         		break;

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
+import com.drawer.toggle.compat.DrawerToggle;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.talvaza.gurucalendarproject.app.CalendarUtils;
 import com.talvaza.gurucalendarproject.app.DayGridView;
@@ -48,7 +49,7 @@ public class MainActivity extends SherlockFragmentActivity implements OnMenuItem
 	public int backgroundColor;
 	private boolean firstResume = true;
 	private DrawerMenu drawerMenu;
-	private com.c.a.a.d drawerToggle;
+	private DrawerToggle drawerToggle;
 
 	public static void refreshSwitchers() {
 		if(calendarSwitcher != null) {
@@ -256,7 +257,7 @@ public class MainActivity extends SherlockFragmentActivity implements OnMenuItem
 			openAddEvent();
 			break;
 		case android.R.id.home:
-			if(drawerToggle.a(item))
+			if(drawerToggle.onOptionsItemSelected(item))
 				return true;
 			break;
 		}

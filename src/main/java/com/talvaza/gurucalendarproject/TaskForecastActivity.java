@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
-import com.c.a.a.d;
+import com.drawer.toggle.compat.DrawerToggle;
 import com.talvaza.gurucalendarproject.app.CalendarRepositoryHolder;
 import com.talvaza.gurucalendarproject.app.MonthView;
 import com.talvaza.gurucalendarproject.event.EventInstance;
@@ -45,7 +45,7 @@ import java.util.TimeZone;
 public class TaskForecastActivity extends SherlockFragmentActivity {
 	
 	private DrawerMenu drawerController;
-	private d drawerToggle;
+	private DrawerToggle drawerToggle;
 	
 	Activity activity;
 	Context context;        
@@ -402,7 +402,7 @@ public class TaskForecastActivity extends SherlockFragmentActivity {
 		case android.R.id.home:
          	// If the drawer toggle does not consume home, handling falls through to the
          	// superclass.
-         	if (drawerToggle.a(item)) {
+         	if (drawerToggle.onOptionsItemSelected(item)) {
                return true;
             }
 		break;

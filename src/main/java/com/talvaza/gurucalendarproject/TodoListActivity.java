@@ -19,7 +19,7 @@ import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
-import com.c.a.a.d;
+import com.drawer.toggle.compat.DrawerToggle;
 import com.talvaza.gurucalendarproject.dialog.ConfirmDialog;
 import com.talvaza.gurucalendarproject.dialog.MenuAction;
 import com.talvaza.gurucalendarproject.dialog.MenuItem2;
@@ -79,7 +79,7 @@ public class TodoListActivity extends SherlockFragmentActivity
 	}
 	
 	
-	private d drawerToggle;
+	private DrawerToggle drawerToggle;
 	private void setupDrawer()
 	{
 		DrawerLayout drawer = (DrawerLayout) findViewById(ResourceIds.drawer_layout);
@@ -364,7 +364,7 @@ public class TodoListActivity extends SherlockFragmentActivity
             openAddTodo();
             break;
         case android.R.id.home:
-	        if(drawerToggle.a(item))
+	        if(drawerToggle.onOptionsItemSelected(item))
 	            return true;
 	        break;
 		}

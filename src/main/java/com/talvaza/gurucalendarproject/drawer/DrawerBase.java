@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.drawer.toggle.compat.DrawerToggle;
 import com.talvaza.gurucalendarproject.AnimResIds;
 import com.talvaza.gurucalendarproject.DrawableIds;
 import com.talvaza.gurucalendarproject.ResourceIds;
@@ -45,7 +46,7 @@ public class DrawerBase {
 	protected int selectedMode;
 	
 	protected ActionBarHelper actionBarHelper;
-	protected com.c.a.a.d drawerToggle;
+	protected DrawerToggle drawerToggle;
 	
 	public DrawerBase(Activity activity, DrawerLayout drawerLayout, LinearLayout drawerContainer, ListView listView, int selectedMode)
 	{
@@ -67,8 +68,8 @@ public class DrawerBase {
         actionBarHelper = new ActionBarHelper(activity);
         actionBarHelper.setupActionBar();
 
-        drawerToggle = new com.c.a.a.d(activity, this.drawerLayout, DrawableIds.ic_drawer_light, StringResourceIds.yesterday, StringResourceIds.today);
-        drawerToggle.a();
+        drawerToggle = new DrawerToggle(activity, this.drawerLayout, DrawableIds.ic_drawer_light, StringResourceIds.yesterday, StringResourceIds.today);
+        drawerToggle.syncState();
 	}
 
 	/**
@@ -197,7 +198,7 @@ public class DrawerBase {
 		return ret;
 	}
 	
-	public com.c.a.a.d getDrawerToggle()
+	public DrawerToggle getDrawerToggle()
 	{
 		return drawerToggle;
 	}
