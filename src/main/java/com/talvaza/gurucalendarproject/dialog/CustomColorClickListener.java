@@ -2,7 +2,7 @@ package com.talvaza.gurucalendarproject.dialog;
 
 import android.view.View;
 
-import yuku.ambilwarna.a_2;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 class CustomColorClickListener implements View.OnClickListener {
   final ColorPickerDialog picker;
@@ -15,7 +15,7 @@ class CustomColorClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // Starts from the color passed to the picker's constructor. The result comes back through
     // CustomColorPickedListener.
-    a_2 cp = new a_2(picker.context, picker.currentColor, new CustomColorPickedListener(this));
-    cp.c();
+    AmbilWarnaDialog cp = new AmbilWarnaDialog(picker.context, picker.currentColor, new CustomColorPickedListener(this));
+    cp.show();
   }
 }

@@ -1,9 +1,8 @@
 package com.talvaza.gurucalendarproject.dialog;
 
-import yuku.ambilwarna.a_2;
-import yuku.ambilwarna.h;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
-class CustomColorPickedListener implements h {
+class CustomColorPickedListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
   final CustomColorClickListener clickListener;
   
   CustomColorPickedListener(CustomColorClickListener clickListener) {
@@ -11,10 +10,10 @@ class CustomColorPickedListener implements h {
   }
   
   @Override
-  public void a(a_2 dialog) { }
+  public void onCancel(AmbilWarnaDialog dialog) { }
 
   @Override
-  public void a(a_2 dialog, int color) {
+  public void onOk(AmbilWarnaDialog dialog, int color) {
     // Sends the custom color down the same path as a row tap, so the callback, recents and target
     // rules all apply.
     clickListener.picker.onColorSelected(color);
