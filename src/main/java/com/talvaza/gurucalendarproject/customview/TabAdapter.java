@@ -18,7 +18,7 @@ import com.talvaza.gurucalendarproject.sync.ThemeColors;
  * Two fixed pages: position 0 is the event list and position 1 the task list, each with its own
  * view type. Method a supplies the page title for the flow widget interface.
  */
-public class TabAdapter extends BaseAdapter implements org.taptwo.android.widget.b {
+public class TabAdapter extends BaseAdapter implements org.taptwo.android.widget.TitleProvider {
 
     public static int defaultTab = 0;
     /**
@@ -34,7 +34,7 @@ public class TabAdapter extends BaseAdapter implements org.taptwo.android.widget
     }
 
     @Override
-    public String a(int position) {
+    public String getTitle(int position) {
         // Only 0 and 1 are valid; any other position throws ArrayIndexOutOfBoundsException.
         return tabTitles[position];
     }

@@ -17,7 +17,7 @@ public class TitleFlowIndicator extends View {
 
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final int textColor;
-	private b titleProvider;
+	private TitleProvider titleProvider;
 	private ViewFlow viewFlow;
 	private int currentPosition;
 
@@ -35,7 +35,7 @@ public class TitleFlowIndicator extends View {
 		paint.setTextAlign(Paint.Align.CENTER);
 	}
 
-	public void setTitleProvider(b provider) {
+	public void setTitleProvider(TitleProvider provider) {
 		titleProvider = provider;
 		invalidate();
 	}
@@ -75,7 +75,7 @@ public class TitleFlowIndicator extends View {
 		float baseline = (getHeight() - paint.descent() - paint.ascent()) / 2;
 		int count = viewFlow.getAdapter().getCount();
 		for (int i = 0; i < count; i++) {
-			String title = titleProvider.a(i);
+			String title = titleProvider.getTitle(i);
 			if (title == null) {
 				continue;
 			}

@@ -1,7 +1,0 @@
-// Stand-in for the ViewFlow library's title provider (org.taptwo.android.widget.b), which no
-// registry serves: gives TitleFlowIndicator the title of each page.
-package org.taptwo.android.widget;
-
-public interface b {
-	String a(int position);
-}
