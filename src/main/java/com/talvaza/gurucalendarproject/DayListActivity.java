@@ -163,7 +163,7 @@ public class DayListActivity extends SherlockFragmentActivity implements SearchV
 		TextView tvMonth = (TextView) findViewById(ResourceIds.tvMonth);
 		
 		String date = String.valueOf(calendar.get(Calendar.DATE));
-		String dayOfWeek = DateFormatter.formatTimeOnly(calendar.getTimeInMillis());
+		String dayOfWeek = DateFormatter.formatShortWeekday(calendar.getTimeInMillis());
 		String month = DateFormatter.formatNumericDate(calendar.getTimeInMillis());
 		
 		tvDate.setText(date);

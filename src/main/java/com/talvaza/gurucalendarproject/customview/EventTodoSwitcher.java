@@ -127,7 +127,7 @@ public class EventTodoSwitcher extends LinearLayout {
 		for(EventInstance event : recentEventList) {
 			startCalendar.setTimeInMillis(event.instanceBegin);
 			to.setTimeInMillis(event.instanceEnd);
-			String yearMonthDate = DateFormatter.formatTimeOnly(startCalendar.getTimeInMillis());
+			String yearMonthDate = DateFormatter.formatShortWeekday(startCalendar.getTimeInMillis());
 			String dayOfWeek = DateFormatter.formatDateWeekday(startCalendar.getTimeInMillis());
 			String timeInfo;
 			int color = event.calendarColor;

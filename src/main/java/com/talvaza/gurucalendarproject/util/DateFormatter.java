@@ -70,7 +70,7 @@ public class DateFormatter {
 	public static String formatDateTime( long time ) {
 		return DateUtils.formatDateTime(ActivityRouter.getInstance().getContext(), time, DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_CAP_AMPM | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_TIME );
 	}
-	public static final String formatTimeOnly( long time ) {
+	public static final String formatShortWeekday( long time ) {
 		return DateUtils.formatDateTime(ActivityRouter.getInstance().getContext(), time, DateUtils.FORMAT_ABBREV_WEEKDAY | DateUtils.FORMAT_SHOW_WEEKDAY );
 	}
 

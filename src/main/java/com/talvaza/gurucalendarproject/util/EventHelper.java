@@ -99,7 +99,7 @@ public class EventHelper {
 		// 남은 날짜외 텍스트 설정
 		eventInfo.daysUntil = (int)(float)(( eventInfo.endDate.getTimeInMillis() - todayCal.getTimeInMillis() ) / ( 1000 * 60 * 60 * 24 ));
 		eventInfo.daysUntil *= -1;
-		eventInfo.dateText = DateFormatter.formatTimeOnly( eventInfo.endDate.getTimeInMillis() );
+		eventInfo.dateText = DateFormatter.formatShortWeekday( eventInfo.endDate.getTimeInMillis() );
 
 		// 날짜를 설정한다.
 		eventInfo.dayOfMonth = eventInfo.endDate.get( Calendar.DAY_OF_MONTH );
