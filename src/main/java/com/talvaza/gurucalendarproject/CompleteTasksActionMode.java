@@ -18,7 +18,7 @@ class CompleteTasksActionMode extends ProgressActionTask {
     }
 
     @Override
-    protected ActionMode runOnSelected(ActionMode... arg0) {
+    protected ActionMode runOnSelected(ActionMode... modes) {
         ArrayList<Integer> taskIds = new ArrayList<Integer>();
         // The map also holds deselected entries with the value false. Only selected type-2 keys
         // are collected.
@@ -33,7 +33,7 @@ class CompleteTasksActionMode extends ProgressActionTask {
             TaskDao.setTaskCompleted(true, taskId);
         }
         // Callers must pass at least one ActionMode, which is returned unchanged.
-        return arg0[0];
+        return modes[0];
     }
 
     @Override

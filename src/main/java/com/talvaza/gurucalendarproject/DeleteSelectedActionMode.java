@@ -23,7 +23,7 @@ class DeleteSelectedActionMode extends ProgressActionTask {
     }
 
     @Override
-    protected ActionMode runOnSelected(ActionMode... arg0) {
+    protected ActionMode runOnSelected(ActionMode... modes) {
         ArrayList<Integer> taskIds = new ArrayList<Integer>();
         ArrayList<Integer> eventIds = new ArrayList<Integer>();
         for (Map.Entry<ItemKey, Boolean> entry : activity.checkedStates.entrySet()) {
@@ -51,7 +51,7 @@ class DeleteSelectedActionMode extends ProgressActionTask {
                 repo.deleteEvent(instance.eventIdentifier);
             }
         }
-        return arg0[0];
+        return modes[0];
     }
 
     @Override

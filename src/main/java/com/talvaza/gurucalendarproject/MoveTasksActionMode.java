@@ -18,11 +18,11 @@ class MoveTasksActionMode extends ProgressActionTask {
     }
 
     @Override
-    protected ActionMode runOnSelected(ActionMode... arg0) {
+    protected ActionMode runOnSelected(ActionMode... modes) {
         // A negative id means no context was chosen. Nothing is written, but finishMode still
         // reloads and resets the id.
         if (activity.selectedContextId < 0)
-            return arg0[0];
+            return modes[0];
 
         ArrayList<Integer> taskIds = new ArrayList<Integer>();
         for (Map.Entry<ItemKey, Boolean> entry : activity.checkedStates.entrySet()) {
@@ -35,7 +35,7 @@ class MoveTasksActionMode extends ProgressActionTask {
         for (Integer taskId : taskIds) {
             TaskDao.moveTaskToContext(activity.selectedContextId, taskId);
         }
-        return arg0[0];
+        return modes[0];
     }
 
     @Override

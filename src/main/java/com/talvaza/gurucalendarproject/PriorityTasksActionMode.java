@@ -18,11 +18,11 @@ class PriorityTasksActionMode extends ProgressActionTask {
     }
 
     @Override
-    protected ActionMode runOnSelected(ActionMode... arg0) {
+    protected ActionMode runOnSelected(ActionMode... modes) {
         // A negative id means no folder was chosen. Nothing is written, but finishMode still
         // reloads and resets the id.
         if (activity.selectedFolderId < 0)
-            return arg0[0];
+            return modes[0];
 
         ArrayList<Integer> taskIds = new ArrayList<Integer>();
         for (Map.Entry<ItemKey, Boolean> entry : activity.checkedStates.entrySet()) {
@@ -35,7 +35,7 @@ class PriorityTasksActionMode extends ProgressActionTask {
         for (Integer taskId : taskIds) {
             TaskDao.moveTaskToFolder(activity.selectedFolderId, taskId);
         }
-        return arg0[0];
+        return modes[0];
     }
 
     @Override

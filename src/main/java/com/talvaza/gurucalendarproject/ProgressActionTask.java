@@ -23,7 +23,7 @@ class ProgressActionTask extends AsyncTask<ActionMode, Integer, ActionMode>{
 	/**
 	 * Subclasses put their work here. The value returned is the mode that finishMode receives.
 	 */
-	protected ActionMode runOnSelected(ActionMode... mode) {
+	protected ActionMode runOnSelected(ActionMode... modes) {
 		return null;
 	}
 

@@ -18,11 +18,11 @@ class StarTasksActionMode extends ProgressActionTask {
     }
 
     @Override
-    protected ActionMode runOnSelected(ActionMode... arg0) {
+    protected ActionMode runOnSelected(ActionMode... modes) {
         // A negative value means no date was chosen. Nothing is written, but the list still
         // reloads.
         if (activity.selectedDueDate < 0)
-            return arg0[0];
+            return modes[0];
 
         ArrayList<Integer> taskIds = new ArrayList<Integer>();
         for (Map.Entry<ItemKey, Boolean> entry : activity.checkedStates.entrySet()) {
@@ -35,7 +35,7 @@ class StarTasksActionMode extends ProgressActionTask {
         for (Integer taskId : taskIds) {
             TaskDao.updateDueDate(activity.selectedDueDate, taskId);
         }
-        return arg0[0];
+        return modes[0];
     }
 
     @Override

@@ -18,7 +18,7 @@ class UncompleteTasksActionMode extends ProgressActionTask {
     }
 
     @Override
-    protected ActionMode runOnSelected(ActionMode... arg0) {
+    protected ActionMode runOnSelected(ActionMode... modes) {
         // Ids are gathered from the selection map before any write.
         ArrayList<Integer> taskIds = new ArrayList<Integer>();
         for (Map.Entry<ItemKey, Boolean> entry : activity.checkedStates.entrySet()) {
@@ -31,7 +31,7 @@ class UncompleteTasksActionMode extends ProgressActionTask {
         for (Integer taskId : taskIds) {
             TaskDao.setTaskStarred(true, taskId);
         }
-        return arg0[0];
+        return modes[0];
     }
 
     @Override
