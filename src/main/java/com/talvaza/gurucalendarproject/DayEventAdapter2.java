@@ -35,19 +35,19 @@ class DayEventAdapter2 extends BaseAdapter {
         return this.items.size();
     }
 
-    public Object getItem(final int n) {
+    public Object getItem(final int position) {
         return null;
     }
 
     /**
      * Ids are plain positions, so they change whenever the list changes.
      */
-    public long getItemId(final int n) {
-        return n;
+    public long getItemId(final int position) {
+        return position;
     }
 
-    public View getView(final int n, final View view, final ViewGroup viewGroup) {
-        final ListItem listItem = this.items.get(n);
+    public View getView(final int position, final View convertView, final ViewGroup parent) {
+        final ListItem listItem = this.items.get(position);
         View inflate;
         // isHeader decides the cast. Any item whose isHeader returns false must be a
         // DayEventItem2.
@@ -79,7 +79,7 @@ class DayEventAdapter2 extends BaseAdapter {
             viewHolder.borderLayout.setBackgroundColor(ThemeColors.borderColor);
             UiUtils.setPressedBackground((LinearLayout)inflate.findViewById(ResourceIds.front), ThemeColors.itemBackgroundColor);
             inflate.setTag(viewHolder);
-            ((SwipeListView)viewGroup).updateItemView(inflate, n);
+            ((SwipeListView)parent).updateItemView(inflate, position);
             viewHolder.colorBar.setBackgroundColor(dayEventItem2.color);
             viewHolder.titleView.setText(dayEventItem2.title);
             viewHolder.timeView.setText(dayEventItem2.time);
@@ -104,7 +104,7 @@ class DayEventAdapter2 extends BaseAdapter {
     /**
      * Every row, headers included, is enabled.
      */
-    public boolean isEnabled(final int n) {
+    public boolean isEnabled(final int position) {
         return true;
     }
 }
