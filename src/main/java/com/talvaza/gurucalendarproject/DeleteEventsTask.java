@@ -29,7 +29,7 @@ class DeleteEventsTask extends AsyncTask {
      * Only ids whose flag is true are collected. An unchecked row leaves a false entry in the map,
      * and that entry is skipped here.
      */
-    protected ActionMode deleteSelected(final ActionMode... array) {
+    protected ActionMode deleteSelected(final ActionMode... params) {
         final ArrayList<Integer> list = new ArrayList<Integer>();
         for (final Map.Entry<Integer, Boolean> entry : this.activity.checkedIds.entrySet()) {
             final int intValue = entry.getKey();
@@ -49,7 +49,7 @@ class DeleteEventsTask extends AsyncTask {
         }
         // The action mode given to execute comes back so onPostExecute can finish it, so execute
         // must be passed at least one.
-        return array[0];
+        return params[0];
     }
 
     protected void onDeleteFinished(final ActionMode actionMode) {
@@ -68,13 +68,13 @@ class DeleteEventsTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(final Object[] array) {
-        return this.deleteSelected((ActionMode[])array);
+    protected Object doInBackground(final Object[] params) {
+        return this.deleteSelected((ActionMode[])params);
     }
 
     @Override
-    protected void onPostExecute(final Object o) {
-        this.onDeleteFinished((ActionMode)o);
+    protected void onPostExecute(final Object result) {
+        this.onDeleteFinished((ActionMode)result);
     }
 
     @Override
