@@ -10,15 +10,15 @@ class AlarmSelectListener2 implements ItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(final int n) {
+    public void onItemSelected(final int position) {
         // an alarm with this position is already shown
         for (int i = 0; i < this.host.alarmViews.size() - 1; ++i) {
-            if (n == (Integer) this.host.alarmViews.get(i).getTag(StringResourceIds.key_position)) {
+            if (position == (Integer) this.host.alarmViews.get(i).getTag(StringResourceIds.key_position)) {
                 return;
             }
         }
         // Each accepted choice is saved at once under the event's identifier.
-        this.host.addAlarmRow(n);
+        this.host.addAlarmRow(position);
         this.host.saveAlarms(this.host.event.eventIdentifier);
     }
 }

@@ -10,9 +10,9 @@ class BackgroundVisibilityListener implements ItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(final int n) {
+    public void onItemSelected(final int position) {
         // Index 0 picks the portrait background image and 1 the landscape one.
-        switch (n) {
+        switch (position) {
             case 0: {
                 this.activity.pickBackgroundImage(true);
                 break;

@@ -16,21 +16,21 @@ class ThemeSelectListener implements ItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(final int n) {
+    public void onItemSelected(final int position) {
         // The view id picks the setting, and keys other than these three are ignored. Each handler
         // gets the key, the chosen index and the view.
         final SettingKey key = SettingKey.fromIndex(this.viewId);
         switch (key) {
             case BGIMAGE_VISIBILITY: {
-                this.activity.onVisibilitySelected(key, n, this.view);
+                this.activity.onVisibilitySelected(key, position, this.view);
                 break;
             }
             case BGIMAGE_TRANSPARENT: {
-                this.activity.onTransparencySelected(key, n, this.view);
+                this.activity.onTransparencySelected(key, position, this.view);
                 break;
             }
             case THEME_SELECT: {
-                this.activity.onThemeSelected(key, n, this.view);
+                this.activity.onThemeSelected(key, position, this.view);
                 break;
             }
         }
