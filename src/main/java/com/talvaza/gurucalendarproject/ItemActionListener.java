@@ -5,8 +5,8 @@ import com.talvaza.gurucalendarproject.share.ScheduleShare;
 
 /**
  * Maps the code picked in the share popup to a share target for the event on the detail screen.
- * The code arrives as n2, and n is not used. Codes other than 1, 16, 256, 4096 and 65536 do
- * nothing.
+ * The code arrives as menuType, and index is not used. Codes other than 1, 16, 256, 4096 and
+ * 65536 do nothing.
  */
 class ItemActionListener implements OnItemSelectedListener {
     final EventDetailActivity host;
@@ -16,8 +16,8 @@ class ItemActionListener implements OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(final int n, final int n2) {
-        switch (n2) {
+    public void onItemSelected(final int index, final int menuType) {
+        switch (menuType) {
             case 1: {
                 ScheduleShare.shareScheduleToKakaoTalk(this.host.activity, this.host.event);
                 break;

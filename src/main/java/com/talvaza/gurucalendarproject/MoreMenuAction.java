@@ -5,7 +5,7 @@ import com.talvaza.gurucalendarproject.share.ScheduleShare;
 
 /**
  * Shares the event shown on the detail screen, using the same code-to-target mapping as
- * ItemActionListener. The code arrives as n2, and unknown codes do nothing.
+ * ItemActionListener. The code arrives as menuType, and unknown codes do nothing.
  */
 class MoreMenuAction implements OnItemSelectedListener {
     final MoreClickListener listener;
@@ -15,8 +15,8 @@ class MoreMenuAction implements OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(final int n, final int n2) {
-        switch (n2) {
+    public void onItemSelected(final int index, final int menuType) {
+        switch (menuType) {
             case 1: {
                 ScheduleShare.shareScheduleToKakaoTalk(this.listener.host.activity, this.listener.host.event);
                 break;

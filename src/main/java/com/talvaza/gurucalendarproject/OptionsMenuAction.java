@@ -4,8 +4,8 @@ import com.talvaza.gurucalendarproject.dialog.OnItemSelectedListener;
 import com.talvaza.gurucalendarproject.share.BirthdayShare;
 
 /**
- * Shares the detail screen's birthday wish text. The code arrives as n2, and codes other than 1,
- * 4096 and 65536 do nothing.
+ * Shares the detail screen's birthday wish text. The code arrives as menuType, and codes other
+ * than 1, 4096 and 65536 do nothing.
  */
 class OptionsMenuAction implements OnItemSelectedListener {
     final OptionsClickListener listener;
@@ -15,8 +15,8 @@ class OptionsMenuAction implements OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(final int n, final int n2) {
-        switch (n2) {
+    public void onItemSelected(final int index, final int menuType) {
+        switch (menuType) {
             case 1: {
                 BirthdayShare.shareBirthdayToKakaoTalk(this.listener.host.activity, this.listener.host.contactName);
                 break;
