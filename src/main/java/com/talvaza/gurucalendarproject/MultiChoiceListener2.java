@@ -51,7 +51,7 @@ class MultiChoiceListener2 implements AbsListView.MultiChoiceModeListener {
         this.activity.eventListView.closeOpenedItems();
     }
 
-    public void onItemCheckedStateChanged(final ActionMode actionMode, final int data, final long n, final boolean b) {
+    public void onItemCheckedStateChanged(final ActionMode actionMode, final int data, final long id, final boolean checked) {
         actionMode.setTitle(String.format(StringUtils.getStringResource(StringResourceIds.selected_events), new Object[] { this.activity.eventListView.getCountSelected() }));
         // This turns the adapter position into a child index among the visible rows. For example,
         // first visible 10 and headers 1 give position 12 → child 3. Rows without a title view are
@@ -60,7 +60,7 @@ class MultiChoiceListener2 implements AbsListView.MultiChoiceModeListener {
         final TextView textView = row == null ? null : (TextView)row.findViewById(ResourceIds.tvDayListTitle);
         if (textView != null) {
             final int intValue = (Integer)textView.getTag();
-            this.activity.checkedIds.put(intValue, b);
+            this.activity.checkedIds.put(intValue, checked);
         }
     }
 

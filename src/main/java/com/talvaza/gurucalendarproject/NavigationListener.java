@@ -19,7 +19,7 @@ class NavigationListener implements OnNavigationListener {
      * Position 0 clears the calendar filter. Any other position is looked up in items, so items
      * must line up index for index with the navigation entries.
      */
-    public boolean onNavigationItemSelected(final int index, final long n) {
+    public boolean onNavigationItemSelected(final int index, final long itemId) {
         if (index == 0) {
             this.activity.onCalendarSelected((CalendarInfo) null);
         }

@@ -19,8 +19,8 @@ class SocialResponseHandler implements ProfileCallback {
     }
 
     @Override
-    public void onError(final int n) {
-        Log.e("Casey", "ErrorCode: " + n);
+    public void onError(final int error) {
+        Log.e("Casey", "ErrorCode: " + error);
     }
 
     @Override

@@ -40,7 +40,7 @@ class SwipeActionListener extends SwipeListenerAdapter {
      * The remaining swipe callbacks need no handling here.
      */
     @Override
-    public void onDismiss(final int[] array) {
+    public void onDismiss(final int[] reverseSortedPositions) {
     }
 
     @Override
@@ -48,25 +48,25 @@ class SwipeActionListener extends SwipeListenerAdapter {
     }
 
     @Override
-    public void onMove(final int n, final float n2) {
+    public void onMove(final int position, final float x) {
     }
 
     @Override
-    public void onOpened(final int n, final boolean b) {
+    public void onOpened(final int position, final boolean toRight) {
     }
 
     @Override
-    public void onStartOpen(final int n, final int n2, final boolean b) {
+    public void onStartOpen(final int position, final int action, final boolean right) {
     }
 
     @Override
-    public void onClosed(final int n, final boolean b) {
+    public void onClosed(final int position, final boolean fromRight) {
     }
 
-    public void onMoveEnd(final int n) {
+    public void onMoveEnd(final int position) {
     }
 
     @Override
-    public void onStartClose(final int n, final boolean b) {
+    public void onStartClose(final int position, final boolean right) {
     }
 }

@@ -16,10 +16,10 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The row id is used, not the position; DrawerAdapter.getItemId returns the position, so
 		// they are equal.
-		owner.selectItem(arg3);
+		owner.selectItem(id);
 		owner.drawerLayout.closeDrawer(owner.drawerContainer);
 	}
 
