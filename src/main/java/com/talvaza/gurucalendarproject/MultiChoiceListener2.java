@@ -51,12 +51,12 @@ class MultiChoiceListener2 implements AbsListView.MultiChoiceModeListener {
         this.activity.eventListView.closeOpenedItems();
     }
 
-    public void onItemCheckedStateChanged(final ActionMode actionMode, final int data, final long id, final boolean checked) {
+    public void onItemCheckedStateChanged(final ActionMode actionMode, final int position, final long id, final boolean checked) {
         actionMode.setTitle(String.format(StringUtils.getStringResource(StringResourceIds.selected_events), new Object[] { this.activity.eventListView.getCountSelected() }));
         // This turns the adapter position into a child index among the visible rows. For example,
         // first visible 10 and headers 1 give position 12 → child 3. Rows without a title view are
         // skipped.
-        final View row = this.activity.eventListView.getChildAt(data - (this.activity.eventListView.getFirstVisiblePosition() - this.activity.eventListView.getHeaderViewsCount()));
+        final View row = this.activity.eventListView.getChildAt(position - (this.activity.eventListView.getFirstVisiblePosition() - this.activity.eventListView.getHeaderViewsCount()));
         final TextView textView = row == null ? null : (TextView)row.findViewById(ResourceIds.tvDayListTitle);
         if (textView != null) {
             final int intValue = (Integer)textView.getTag();

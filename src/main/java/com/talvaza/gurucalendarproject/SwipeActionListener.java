@@ -17,8 +17,8 @@ class SwipeActionListener extends SwipeListenerAdapter {
      * outside the visible children are ignored.
      */
     @Override
-    public void onClickBackView(final int data) {
-        final int n = data - (this.activity.eventListView.getFirstVisiblePosition() - this.activity.eventListView.getHeaderViewsCount());
+    public void onClickBackView(final int position) {
+        final int n = position - (this.activity.eventListView.getFirstVisiblePosition() - this.activity.eventListView.getHeaderViewsCount());
         if (n >= 0 && n < this.activity.eventListView.getChildCount()) {
             final View child = this.activity.eventListView.getChildAt(n);
             // The event id comes from the tag the adapter set on the row's title view.
@@ -27,8 +27,8 @@ class SwipeActionListener extends SwipeListenerAdapter {
     }
 
     @Override
-    public void onClickFrontView(final int data) {
-        final int n = data - (this.activity.eventListView.getFirstVisiblePosition() - this.activity.eventListView.getHeaderViewsCount());
+    public void onClickFrontView(final int position) {
+        final int n = position - (this.activity.eventListView.getFirstVisiblePosition() - this.activity.eventListView.getHeaderViewsCount());
         if (n >= 0 && n < this.activity.eventListView.getChildCount()) {
             // Tapping the front of a row opens the detail screen for the id tagged on its title
             // view.
