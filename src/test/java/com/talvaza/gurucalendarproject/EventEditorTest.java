@@ -82,13 +82,7 @@ public class EventEditorTest {
 		assertEquals(1, editor.attendeeAdapter.getCount());
 		editor.attendeeInput.addContact(editor.attendeeAdapter.getItem(0));
 
-		editor.repeatButton.performClick();
-		ShadowLooper.idleMainLooper();
-		RecurrencePickerDialog picker = (RecurrencePickerDialog) editor.getSupportFragmentManager().findFragmentByTag("recurrencepicker");
-		View pickerView = picker.getView();
-		((android.widget.CompoundButton) pickerView.findViewById(ResourceIds.repeat_switch)).setChecked(true);
-		((android.widget.Spinner) pickerView.findViewById(ResourceIds.freqSpinner)).setSelection(0);
-		((android.widget.Spinner) pickerView.findViewById(ResourceIds.endSpinner)).setSelection(2);
+		View pickerView = dailyPicker(editor, 2).getView();
 		((EditText) pickerView.findViewById(ResourceIds.endCount)).setText("3");
 		pickerView.findViewById(ResourceIds.done_button).performClick();
 		assertEquals("FREQ=DAILY;COUNT=3", editor.repeatButton.getTag());
@@ -173,13 +167,8 @@ public class EventEditorTest {
 				editor.titleField.setText("Night shift");
 				new TimePickedListener(editor, 0).onTimeSet(null, 22, 0);
 				editor.allDayCheckBox.setChecked(allDay == 1);
-				editor.repeatButton.performClick();
-				ShadowLooper.idleMainLooper();
-				RecurrencePickerDialog picker = (RecurrencePickerDialog) editor.getSupportFragmentManager().findFragmentByTag("recurrencepicker");
+				RecurrencePickerDialog picker = dailyPicker(editor, 1);
 				View pickerView = picker.getView();
-				((android.widget.CompoundButton) pickerView.findViewById(ResourceIds.repeat_switch)).setChecked(true);
-				((android.widget.Spinner) pickerView.findViewById(ResourceIds.freqSpinner)).setSelection(0);
-				((android.widget.Spinner) pickerView.findViewById(ResourceIds.endSpinner)).setSelection(1);
 				picker.onDateSet(null, 2027, 2, 12);
 				pickerView.findViewById(ResourceIds.done_button).performClick();
 				assertEquals("Daily, until March 12, 2027", ((TextView) editor.repeatButton.findViewById(ResourceIds.tvButtonTitle)).getText().toString());
@@ -193,5 +182,17 @@ public class EventEditorTest {
 		} finally {
 			TimeZone.setDefault(zone);
 		}
+	}
+
+	/** Opens the editor's repeat picker, switched on and daily, with the given end choice. */
+	private static RecurrencePickerDialog dailyPicker(EventAddModifyActivity editor, int endChoice) {
+		editor.repeatButton.performClick();
+		ShadowLooper.idleMainLooper();
+		RecurrencePickerDialog picker = (RecurrencePickerDialog) editor.getSupportFragmentManager().findFragmentByTag("recurrencepicker");
+		View pickerView = picker.getView();
+		((android.widget.CompoundButton) pickerView.findViewById(ResourceIds.repeat_switch)).setChecked(true);
+		((android.widget.Spinner) pickerView.findViewById(ResourceIds.freqSpinner)).setSelection(0);
+		((android.widget.Spinner) pickerView.findViewById(ResourceIds.endSpinner)).setSelection(endChoice);
+		return picker;
 	}
 }
