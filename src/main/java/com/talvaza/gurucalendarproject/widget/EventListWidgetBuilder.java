@@ -21,7 +21,6 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.SortedMap;
-import java.util.TimeZone;
 import java.util.TreeMap;
 
 /**
@@ -218,9 +217,8 @@ public class EventListWidgetBuilder {
         // Periods 0-2 mean 1-3 days, 3-5 mean 1-3 weeks, and 6-8 mean 1-3 months, e.g. period 4
         // gives 14 days. Any other value leaves endDate equal to startDate.
         int period = Preferences.getInt2("WIDGET_EVENTLIST_EVENT_PERIOD", 3); // default for 1 week
-        // The range bounds are taken at midnight in the default time zone, the same one
+        // The range bounds are taken at midnight in the default time zone, cal's own, the same one
         // groupEventsByDay splits events by.
-        cal.setTimeZone(TimeZone.getDefault());
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
