@@ -31,13 +31,14 @@ class ToastSyncListener implements SyncListener {
 		
 		SyncManager.showSyncNotification(false);
 		ActivityManager am = (ActivityManager) manager.context.getSystemService(Context.ACTIVITY_SERVICE);
-		// Looks only at the top activity of the front task. The class-name match decides which
-		// screen to refresh.
-		ActivityManager.RunningTaskInfo rti = am.getRunningTasks(1).get(0);
-		String cName = rti.topActivity.getClassName();
 		
-		// Refresh failures are caught so the result Toast still shows.
+		// Refresh failures, and no front task to look at, are caught so the result Toast still
+		// shows.
 		try {
+			// Looks only at the top activity of the front task. The class-name match decides which
+			// screen to refresh.
+			ActivityManager.RunningTaskInfo rti = am.getRunningTasks(1).get(0);
+			String cName = rti.topActivity.getClassName();
 			if (cName.contains("MainActivity")) {
 				MainActivity.refreshSwitchers();
 			} else if (cName.contains("TodoListActivity")) {
