@@ -574,6 +574,7 @@ public class ToodleDoClient {
 	 * Sends the first 50 tasks to the server as edits.
 	 * @param key API key
 	 * @return true if more tasks remain than were sent
+	 * @throws RuntimeException if the post fails to reach the server
 	 */
 	public static boolean editTasks(String key, ArrayList<ToodleDoData> tasks) {
 		ArrayList<ToodleDoData> tmp = new ArrayList<ToodleDoData>();
@@ -606,8 +607,10 @@ public class ToodleDoClient {
 			// writing exception to log
 			e.printStackTrace();
 		} catch (IOException e) {
-			// writing exception to log
+			// The edits were not sent: the sync fails, so they stay pending for the next one.
 			e.printStackTrace();
+			tdc.getConnectionManager().shutdown();
+			throw new RuntimeException(e);
 		}
 		tdc.getConnectionManager().shutdown();
 		// true means tasks past index 49 were not sent. The caller has to pass the remainder in

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -19,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import com.sun.net.httpserver.HttpServer;
 
 import android.app.ActivityManager;
 import android.app.AlertDialog;
@@ -82,6 +87,33 @@ public class ToodleDoSyncTest {
 		ShadowLooper.idleMainLooper();
 	}
 
+	/** Passes each request on to the server, but drops the connection on a post of task edits. */
+	private HttpServer editsDropped() throws Exception {
+		HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		proxy.createContext("/2/", ex -> {
+			String path = ex.getRequestURI().getRawPath();
+			if (path.endsWith("tasks/edit.php")) {
+				ex.close();
+				return;
+			}
+			String query = ex.getRequestURI().getRawQuery();
+			HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path.substring(2) + (query == null ? "" : "?" + query)).openConnection();
+			byte[] body = ex.getRequestBody().readAllBytes();
+			if (body.length > 0) {
+				c.setDoOutput(true);
+				c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+				c.getOutputStream().write(body);
+			}
+			byte[] answer = c.getInputStream().readAllBytes();
+			ex.sendResponseHeaders(200, answer.length);
+			ex.getResponseBody().write(answer);
+			ex.close();
+		});
+		proxy.start();
+		Preferences.putString(ToodleDoClient.BASE_URL_KEY, "http://127.0.0.1:" + proxy.getAddress().getPort() + "/2");
+		return proxy;
+	}
+
 	private JSONObject serverTask(String title) throws Exception {
 		for (JSONObject t : ann.tasks.values())
 			if (t.getString("title").equals(title))
@@ -129,8 +161,13 @@ public class ToodleDoSyncTest {
 		TaskDao.markTaskDeleted(localTask("Server task deleted later").id);
 		server.addTask(ann, "Another server task");
 		int deletedThere = server.addTask(ann, "Deleted on the server");
+		// no front task (the app in the background): the result is still shown
+		ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+		shadowOf(am).setTasks(Collections.<ActivityManager.RunningTaskInfo>emptyList());
+		ShadowToast.reset();
 		SyncManager.getInstance().attach(null, null);
 		waitForSync();
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toodledo_sync_completed), ShadowToast.getTextOfLatestToast());
 		Thread.sleep(1100);
 		server.deleteTask(ann, deletedThere);
 		SyncManager.getInstance().attach(null, null);
@@ -175,6 +212,14 @@ public class ToodleDoSyncTest {
 		local.title = "Edited here last";
 		local.sync = -1;
 		TaskDao.updateTask(local, id);
+		// the network drops the post of the edit: the sync is shown as failed
+		HttpServer proxy = editsDropped();
+		SyncManager.getInstance().attach(null, null);
+		waitForSync();
+		proxy.stop(0);
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toodledo_error_unknown), ShadowToast.getTextOfLatestToast());
+		assertEquals("Edited there again", ann.tasks.get(id).getString("title"));
+		Preferences.putString(ToodleDoClient.BASE_URL_KEY, server.url());
 		SyncManager.getInstance().attach(null, null);
 		waitForSync();
 		assertEquals("Edited here last", ann.tasks.get(id).getString("title"));
