@@ -669,10 +669,11 @@ public class CalendarWidget extends MonthEventRenderer {
 
     @Override
     protected void onPrepare() {
-        // Clears every cell's event list so events from an earlier draw into the same RemoteViews
-        // are not stacked again.
+        // Clears every cell's event list and titles so those from an earlier draw into the same
+        // RemoteViews are not stacked again.
         for (int i = 0; i < 42; i++) {
             views.removeAllViews(eventLinearIds[i]);
+            views.removeAllViews(dateLinearIds[i]);
         }
     }
 }

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.talvaza.gurucalendarproject.AppTestEnvironment;
@@ -90,8 +91,17 @@ public class CalendarWidgetTest {
 			assertEquals("Festival", text(events.getChildAt(1), ResourceIds.tvEvent));
 			assertEquals(MonthThemeColors.holidayCellColor, ((TextView) widget.findViewById(id("tvDate", cell))).getCurrentTextColor());
 			ViewGroup date = (ViewGroup) widget.findViewById(id("dateLinear", cell));
-			assertEquals("Moon", text(date.getChildAt(1), ResourceIds.tvDate));
+			assertEquals("Moon", text(date.getChildAt(0), ResourceIds.tvDate));
 		}
+
+		// a second draw into the same views replaces the titles and events, not adds to them
+		RemoteViews views = new RemoteViews(app.getPackageName(), R.layout.widget_month_view);
+		CalendarWidget widget = new CalendarWidget(app, views);
+		widget.updateWidget();
+		widget.updateWidget();
+		View drawn = views.apply(app, null);
+		assertEquals(2, ((ViewGroup) drawn.findViewById(id("eventLinear", cell))).getChildCount());
+		assertEquals(1, ((ViewGroup) drawn.findViewById(id("dateLinear", cell))).getChildCount());
 	}
 
 	@Test
