@@ -442,7 +442,7 @@ public class AnniversaryAddModifyActivity extends SherlockFragmentActivity {
 		// Update the associated event
 		int id;
 		// The same calendar keeps the existing event id. A different calendar gets a newly
-		// inserted event, and that new id is returned.
+		// inserted event in place of the old one, and that new id is returned.
 		if (this.calendarId == ann.calendarId) {
 			Calendar c = Calendar.getInstance();
 			c.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -474,6 +474,7 @@ public class AnniversaryAddModifyActivity extends SherlockFragmentActivity {
 			}
 			id = anniversary.eventId;
 		} else {
+			CalendarRepositoryHolder.getDataSource().deleteEvent(anniversary.eventId);
 			id = insertEvent(ann);
 		}
 		

@@ -183,6 +183,15 @@ public class AnniversaryTest {
 		assertEquals(utcMillis(LocalDate.of(2016, 7, 22)), store.getEvent(eventId).endTime);
 		assertEquals("Wedding day", onDay(LocalDate.of(2016, 7, 21)).title);
 		assertNull(onDay(LocalDate.of(2015, 6, 20)));
+
+		// moved to another calendar: the event is there, and only there
+		int other = CalendarManager.getInstance().createCalendar("family", "Family", 0xFF00AA00);
+		form = openForm(2, id);
+		new CalendarPickListener(form).onItemSelected(form.calendars.indexOf(form.findCalendar(other)));
+		form.findViewById(ResourceIds.btnAddEvent).performClick();
+		assertEquals(other, store.getEvent(CalendarDao.getAnniversary(id).eventId).calendarId);
+		assertNull(store.getEvent(eventId));
+		assertEquals(0, store.getEventsForCalendar(calendarId).size());
 	}
 
 	@Test
