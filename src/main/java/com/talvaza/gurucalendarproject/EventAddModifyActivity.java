@@ -374,10 +374,19 @@ public class EventAddModifyActivity extends SherlockFragmentActivity {
         
         if (objects != null && objects.size() > 0) {
         	CalendarDataStore dataStore = CalendarRepositoryHolder.getDataSource();
+        	// The field also holds the attendees loaded with the event; those rows are kept as
+        	// they are, so only a new address is inserted.
+        	ArrayList<EventSummary> saved = dataStore.getAttendees(eventId);
         	
         	// Every token in the attendee field is taken to be a ContactEntry.
         	for (ContactEntry attendee : (List<ContactEntry>) (List) objects) {
-        		dataStore.insertAttendee(eventId, attendee.getName(), attendee.getEmail());
+        		boolean known = false;
+        		for (EventSummary row : saved) {
+        			known = known || attendee.getEmail().equals(row.location);
+        		}
+        		if (!known) {
+        			dataStore.insertAttendee(eventId, attendee.getName(), attendee.getEmail());
+        		}
         	}
         }
     }

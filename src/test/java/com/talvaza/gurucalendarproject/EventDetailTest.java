@@ -134,6 +134,7 @@ public class EventDetailTest {
 	@Test
 	public void modifyEditsAndCopyAddsAnEvent() {
 		int eventId = addEvent(store, calendarId, "Budget meeting", 10, null);
+		store.insertAttendee(eventId, "Ann Lee", "ann@example.com");
 		EventDetailActivity detail = openDetail();
 		detail.findViewById(ResourceIds.btnTopModify).performClick();
 		Intent edit = shadowOf(detail).getNextStartedActivity();
@@ -143,6 +144,8 @@ public class EventDetailTest {
 		editor.titleField.setText("Budget review");
 		editor.addEventButton.performClick();
 		assertEquals("Budget review", store.getEvent(eventId).title);
+		// the attendee the editor showed is kept once, not added again
+		assertEquals(1, store.getAttendees(eventId).size());
 
 		detail.findViewById(ResourceIds.btnTopCopy).performClick();
 		Intent copy = shadowOf(detail).getNextStartedActivity();
