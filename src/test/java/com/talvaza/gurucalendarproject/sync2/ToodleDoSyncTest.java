@@ -46,6 +46,7 @@ import stubs.toodledo.ToodleDoServer;
 public class ToodleDoSyncTest {
 	ToodleDoServer server;
 	ToodleDoServer.Account ann;
+	ActivityManager am;
 
 	@Before
 	public void setUp() throws Exception {
@@ -56,7 +57,7 @@ public class ToodleDoSyncTest {
 		// the device's front task, which the sync's finish handler looks at
 		ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
 		top.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), ToodleDoLoginActivity.class);
-		ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+		am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
 		shadowOf(am).setTasks(Collections.singletonList(top));
 	}
 
@@ -162,7 +163,6 @@ public class ToodleDoSyncTest {
 		server.addTask(ann, "Another server task");
 		int deletedThere = server.addTask(ann, "Deleted on the server");
 		// no front task (the app in the background): the result is still shown
-		ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
 		shadowOf(am).setTasks(Collections.<ActivityManager.RunningTaskInfo>emptyList());
 		ShadowToast.reset();
 		SyncManager.getInstance().attach(null, null);
